@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ContinueButton extends PopupButton {
+
+	ContinueButton(LevelStartScreen levelStartScreen, String string) {
+		super(levelStartScreen, string);
+	}
+
+	/**
+	 * Closes the life popup.
+	 */
+	public void onFire() {
+		UiManager.getInstance().popCurrentScreen();
+	}
+}

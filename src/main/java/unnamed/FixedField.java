@@ -1,0 +1,32 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Non-focusable widget that reserves a fixed size and paints nothing.
+ */
+public final class FixedField extends Widget {
+
+        public int width, height;
+
+    private FixedField(int w, int h) {
+        
+        this.width = w;
+        this.height = h;
+        setFocusable(false);
+    }
+
+    /**
+     * Square, h by h.
+     */
+    public FixedField(int h) {
+        this(h, h);
+    }
+    
+    protected final void layoutChildren(int w, int h) {
+        setContentSize(width, height);
+    }
+    
+    protected final void paint(Graphics g) {
+    }
+}

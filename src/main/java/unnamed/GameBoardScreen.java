@@ -1,0 +1,350 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Game board view: draws the grid, the keypad cursor and the tiles, and turns key and pointer
+ * input into tile selections and swaps.
+ */
+public final class GameBoardScreen extends Component implements TickListener {
+
+    /**
+     * Set when a swap is handed to the game and cleared in onAction, so taps during a swap are
+     * ignored.
+     */
+    public boolean animating = false;
+
+    public TickTimer hintOverlay;
+
+    public LevelGame game;
+
+    public Mover cursor;
+
+    /**
+     * Stops and drops the hint timer; a later showHint creates a fresh one.
+     */
+    final void hideHint() {
+        if (hintOverlay != null) {
+            hintOverlay.setRunning(false);
+            hintOverlay = null;
+        }
+    }
+
+    /**
+     * Starts a hint timer only when none is running, so repeated calls never stack timers.
+     */
+    final void showHint() {
+        if (hintOverlay == null) {
+            hintOverlay = new TickTimer(game.dispatchNext());
+            hintOverlay.setRunning(true);
+        }
+    }
+
+    public GameBoardScreen(LevelGame gs) {
+        this.game = gs;
+        this.cursor = new Mover(gs.getState().getBoard(), 0, 0);
+        
+        TickScheduler.setListener(this);
+        if (gs.dispatchNext().listener > 0) {
+        	// schedule hint animation for tile
+        	showHint();
+        }
+    }
+
+    public final LevelGame getGame() {
+        return game;
+    }
+
+    protected void setSizeDefaults(int wHint, int hHint) {
+        setSize(GameConstants.gridWidth, GameConstants.gridHeight);
+    }
+
+    protected void paint(Graphics g) {
+        Gfx.drawStretchedImage("white_box.png", g, getX(), getY(), getWidth(), getHeight(), 200, 200);
+
+    	final Board grid = game.getState().getBoard();
+
+    	// center the board horizontally
+    	final int minPadding = (getWidth() - grid.pixelHeight) / 2;
+    	final int rightX = getX() + minPadding;
+    	// center the board vertically
+    	final int minPadding2 = (getHeight() - grid.pixelWidth) / 2;
+        final int bottomY = getY() + minPadding2;
+
+    	// draw the grey grid lines
+
+    	final Graphics paint = g;
+    	final int originalColor = paint.getColor();
+        paint.setColor(0xCCCCCC);
+        // Vertical lines are drawn only between cells, so n rows give n - 1 lines and the outer
+        // frame is left out.
+        for (int i = 1; i < grid.rows; i++) {
+            final int x = rightX + (i * grid.getCellHeight());
+            paint.drawLine(x, bottomY, x, bottomY + grid.pixelWidth);
+        }
+        for (int i = 1; i < grid.columns; i++) {
+            final int y = bottomY + (i * grid.getCellWidth());
+            paint.drawLine(rightX, y, rightX + grid.pixelHeight, y);
+        }
+        paint.setColor(originalColor);
+
+        // The cursor is drawn only on keypad devices, where it is the sole way to pick a tile.
+        if (UiManager.lacksPointerEvents() && isFocused()) {
+        	// draw the cursor
+            final Mover cursor = this.cursor;
+            final int xpos = rightX + cursor.getPixelX();
+            final int ypos = bottomY + cursor.getPixelY();
+            final int originalColor2 = paint.getColor();
+            paint.setColor(0xFF00FF);
+            paint.fillRect(xpos, ypos, cursor.getPixelWidth(), cursor.getPixelHeight());
+            paint.setColor(originalColor2);
+        }
+
+        // draw the candy tiles
+        BoardRenderer.drawBoard(grid, paint, rightX, bottomY);
+
+        // The paused overlay is left off once the level is complete.
+        if (GameManager.paused && !game.getState().isComplete()) {
+            Gfx.drawPausedOverlay(g, getX(), getY(), getWidth(), getHeight());
+        }
+    }
+
+    protected void paintHighlights(Graphics g) {
+        // no focus highlight; the cursor is drawn in paint()
+    }
+
+    public boolean fire() {
+        selectTile(cursor.col, cursor.row, false);
+        return true;
+    }
+
+    /**
+     * Maps a key delta to a direction code; horizontal wins when both are set, and no delta gives
+     * -1, which canMove decides on.
+     */
+    protected boolean handleDirection2(int dx, int dy) {
+
+    	// 1: left, 2: right, 3: up, 4: down
+    	final int direction;
+    	if (dx != 0) {
+    	    direction = (dx > 0 ? 2 : 1);
+    	} else if (dy != 0) {
+    	    direction = (dy > 0 ? 4 : 3);
+    	} else {
+    	    direction = -1;
+    	}
+    	if (cursor.canMove(direction)) {
+    	     performAction(new SingleStepAction(cursor, direction));
+    	     return true;
+    	}
+    	return false;
+    }
+
+    /**
+     * Same centring as paint(); the pixel offset is divided by the cell size to get the cell
+     * index.
+     */
+    protected boolean handlePointer(PointerEvent pe) {
+    	// center the board horizontally
+    	final int minPadding = (getWidth() - game.getState().getBoard().pixelHeight) / 2;
+    	final int relativeX = pe.getX() - getX() - minPadding;
+    	final int x = relativeX / game.getState().getBoard().getCellHeight();
+    	// center the board vertically
+    	final int minPadding2 = (getHeight() - game.getState().getBoard().pixelWidth) / 2;
+    	final int relativeY = pe.getY() - getY() - minPadding2;
+    	final int y = relativeY / game.getState().getBoard().getCellWidth();
+
+    	final int numberOfColumns = game.getState().getBoard().columns;
+    	final int numberOfRows = game.getState().getBoard().rows;
+
+    	// Taps outside the board, including negative offsets in the padding, fall through to the
+    	// default handling.
+    	if (x >= 0 && y >= 0 && x < numberOfRows && y < numberOfColumns) {
+    	    // The two indexes are passed in swapped order to match selectTile and getCell.
+    	    selectTile(y, x, false);
+    		return true;
+    	}
+    	return super.handlePointer(pe);
+    }
+
+    /** called on each tick */
+    public void onTick() {
+        if (GameManager.paused) {
+            // do not repaint while paused
+            return;
+        }
+        if (game.dispatchNext().isRunning()) {
+            // no tiles selectable while actions are running
+            TickScheduler.setTile((Cell) null); /* deselect tile */
+            return;
+        }
+		repaint();
+    }
+
+    /**
+     * Selecting a second tile that is adjacent and of a different colour starts a swap; any other
+     * second tile moves the selection. A null cell clears the selection.
+     */
+    private void selectTile(final int x, final int y, boolean hint) {
+        if (animating) {
+            // do not allow tile selection while swapping tiles
+            return;
+        }
+        showHint();
+        final Cell cell = game.getState().getBoard().getCell(x, y);
+        SwapSolver action = null;
+        final Cell prevSelection = TickScheduler.getTile();
+
+        if (cell != null && prevSelection != null) {
+            if (!prevSelection.isAdjacentTo(cell)) {
+                // cannot swap non adjacent tiles
+            	if (prevSelection.getState().getPixelX() == 6) {
+                    // the hinted tile keeps the selection
+            	} else {
+                    TickScheduler.setTile(cell);
+            	}
+            } else if (prevSelection.getState().color == cell.getState().color) {
+                // equal colour, just move the selection
+            	if (prevSelection.getState().getPixelX() == 6) {
+                    // the hinted tile keeps the selection
+            	} else {
+            	    TickScheduler.setTile(cell);
+            	}
+            } else {
+                // swap two adjacent tiles of different colour
+                TickScheduler.setTile((Cell) null); /* deselect */
+                SwapSolver swapEvent = new SwapSolver(prevSelection, cell);
+                action = swapEvent;
+            }
+        } else {
+            TickScheduler.setTile(cell);
+            if (hint && cell != null) {
+                // mark the tile as hint
+                cell.getState().setKind(6);
+            }
+        }
+        if (action != null) {
+            performAction(action);
+        }
+    }
+
+    /**
+     * Only swaps set the animating flag; cursor steps go through without blocking input.
+     */
+    private void performAction(Event action) {
+        if (action instanceof SwapSolver) {
+            animating = true;
+        }
+		game.handleEvent(action);
+    }
+
+	protected void onVisibilityChanged(boolean parentVisible) {
+		super.onVisibilityChanged(parentVisible);
+		// Hiding or showing the board always clears the selection.
+		TickScheduler.setTile((Cell) null); /* deselect */
+	}
+
+    /**
+     * After a swap ends, the board is scanned for any pattern that a single swap could turn into
+     * three in a row; if none is found, a random tile is marked as the hint.
+     */
+    public void onAction(Event action) {
+        if (action instanceof SwapSolver) {
+            animating = false;
+            // look for any possible move left on the board
+            ActionController ec = game.dispatchNext();
+            final Board board = ec.getOwner();
+            final int columns = board.columns;
+            final int rows = board.rows;
+            boolean foundAny = false;
+            // The outer loop stops once a match is found; break check only leaves the inner loop.
+            for (int y = 0; !foundAny && y < columns; y++) {
+            	check: for (int x = 0; x < rows; x++) {
+            		if (y + 1 < columns && board.getCell(y, x).getState().equals(board.getCell(y + 1, x).getState())) {
+                		if (y > 0 && x > 0 && board.getCell(y - 1, x - 1).getState().equals(board.getCell(y, x).getState())) {
+                			foundAny = true;
+                			break check;
+                		} else if (x + 1 < rows && y > 0 && board.getCell(y - 1, x + 1).getState().equals(board.getCell(y, x).getState())) {
+                			foundAny = true;
+                			break check;
+            			}
+            		}
+            		// Covers runs of two with a gap, like A A _ A, and split pairs, like A _ A.
+            		if (y + 2 < columns) {
+            			if (board.getCell(y, x).getState().equals(board.getCell(y + 1, x).getState())) {
+                    		if (x > 0 && board.getCell(y + 2, x - 1).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+                    		} else if (x + 1 < rows && board.getCell(y + 2, x + 1).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+                			} else if (y + 3 < columns && board.getCell(y + 3, x).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+            				}
+            			}
+            			if (board.getCell(y, x).getState().equals(board.getCell(y + 2, x).getState())) {
+                    		if (x > 0 && board.getCell(y + 1, x - 1).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+                    		} else if (x + 1 < rows && board.getCell(y + 1, x + 1).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+                			} else if (y + 3 < columns && board.getCell(y + 3, x).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+            				}
+            			}
+            		}
+            		if (x + 1 < rows && board.getCell(y, x).getState().equals(board.getCell(y, x + 1).getState())) {
+                		if (y > 0 && x > 0 && board.getCell(y - 1, x - 1).getState().equals(board.getCell(y, x).getState())) {
+                			foundAny = true;
+                			break check;
+                		} else if (y + 1 < columns && x > 0 && board.getCell(y + 1, x - 1).getState().equals(board.getCell(y, x).getState())) {
+                			foundAny = true;
+                			break check;
+            			}
+            		}
+            		if (x + 2 < rows) {
+            			if (board.getCell(y, x).getState().equals(board.getCell(y, x + 1).getState())) {
+                    		if (y > 0 && board.getCell(y - 1, x + 2).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+                    		} else if (y + 1 < columns && board.getCell(y + 1, x + 2).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+                			} else if (x + 3 < rows && board.getCell(y, x + 3).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+            				}
+            			}
+            			if (board.getCell(y, x).getState().equals(board.getCell(y, x + 2).getState())) {
+                    		if (y > 0 && board.getCell(y - 1, x + 1).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+                    		} else if (y + 1 < columns && board.getCell(y + 1, x + 1).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+                			} else if (x + 3 < rows && board.getCell(y, x + 3).getState().equals(board.getCell(y, x).getState())) {
+                    			foundAny = true;
+                    			break check;
+            				}
+            			}
+            		}
+            	}
+            }
+            if (!foundAny) {
+                // there are no possible moves: select and mark a random tile
+                selectTile(Cell.random.nextInt(game.dispatchNext().getOwner().columns),
+                		Cell.random.nextInt(game.dispatchNext().getOwner().rows),
+                		true);
+            }
+        }
+        // Once the cursor has moved with a tile selected, fire() selects the cell under it, which
+        // may start a swap.
+        if (action instanceof SingleStepAction && TickScheduler.getTile() != null) {
+            // move the selection along with the cursor
+        	fire();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import com.norvotra.candycrusher.AppConfig;
+
+public final class HighScoresScreen extends Panel {
+
+	protected boolean onSoftKeyRight() {
+		UiManager.getInstance().popCurrentScreen();
+		return true;
+	}
+    /**
+     * Creates a new instance of HighScoresScreen
+     */
+    public HighScoresScreen() {
+        HeaderBar bar = new HeaderBar("", "High Scores", "");
+        showTitle(bar);
+
+        VerticalLayout layout = new VerticalLayout();
+        ScrollView scroll = new ScrollView(layout);
+        handleItem(scroll);
+        if (!AppConfig.trialBuild) {
+        	showStatus(new TwoChoiceBar("BACK", ""));
+        }
+    }
+
+    public void paint(Graphics g) {
+        Gfx.drawBackground(g, getWidth(), getHeight());
+        super.paint(g);
+        
+		final Graphics paint = g;
+		final Font originalFont = paint.getFont();
+
+		paint.setFont(Gfx.largeFont);
+		// Starts two large lines above the middle so the block sits about centred.
+		int y = (getHeight() / 2) - 2 * Gfx.largeFont.getHeight();
+		paint.drawString("Best Level", getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
+		paint.setFont(Gfx.smallFont);
+		// The stored best value is zero-based and shown plus one.
+		final int bestLevel = GameSettings.getBestScore();
+		y += Gfx.largeFont.getHeight();
+		paint.drawString(String.valueOf(bestLevel + 1), getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
+		y += Gfx.smallFont.getHeight();
+
+		paint.setFont(Gfx.largeFont);
+		y += Gfx.largeFont.getHeight();
+		paint.drawString("Highest Score", getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
+		paint.setFont(Gfx.smallFont);
+		y += Gfx.largeFont.getHeight();
+		// The value from getMaxLevel is shown under the Highest Score heading as is.
+		final int highestScore = GameSettings.getMaxLevel();
+   		paint.drawString(String.valueOf(highestScore), getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
+
+		paint.setFont(originalFont);
+    }
+}

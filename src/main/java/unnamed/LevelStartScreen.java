@@ -1,0 +1,55 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class LevelStartScreen extends PlainPanel {
+	public PopupButton continueButton;
+	public AdBannerItem lifeMessage;
+
+	public LevelStartScreen(int lifesLeft) {
+		this.lifeMessage = new AdBannerItem();
+		this.continueButton = new ContinueButton(this, "CONTINUE");
+		LifeLayout layout = new LifeLayout(this);
+		String msg = "You have " + lifesLeft + " more life.";
+		// Chooses the plural text only for more than one life.
+		if (lifesLeft > 1){
+			msg = "You have " + lifesLeft + " more lifes.";
+		}
+		Button text = new Button(msg);
+		text.setWrapText(true);
+		text.setPadding(2);
+		text.setAlignment(2);
+		text.setFocusable(false);
+		continueButton.setAlignment(2);
+		int spacerHeight = Gfx.smallFont.getHeight();
+		layout.setAlignment(2);
+		// False appends each item at the end, so they show in insertion order.
+		final boolean addToFront = false;
+		layout.insertItem(new FixedField(spacerHeight), addToFront);
+		layout.insertItem(text, addToFront);
+		layout.insertItem(new FixedField(spacerHeight), addToFront);
+		layout.insertItem(new FixedField(spacerHeight), addToFront);
+		layout.insertItem(continueButton, addToFront);
+		layout.insertItem(new FixedField(spacerHeight), addToFront);
+		VerticalLayout group = new VerticalLayout();
+		group.insertItem(layout, false);
+		showTitle(lifeMessage);
+		handleItem(new CenterLayout(group));
+		continueButton.requestFocus();
+		setBackground(new CachedFill(0xDDFFFFFF, true));
+	}
+
+	protected void onVisibilityChanged(boolean parentVisible) {
+		lifeMessage.setVisibleState(parentVisible);
+		// Keeps the banner's visible state in step with the screen.
+		System.out.println("LifeUsedPopup.onUIAttached()");
+	}
+
+	protected void paint(Graphics paint) {
+		final int origColor = paint.getColor();
+		paint.setColor(0xFF1493);
+		super.paint(paint);
+		paint.setColor(origColor);
+	}
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Level-up animation tied to a game screen; repaints it on each frame and gives input back to the
+ * board when done.
+ */
+final class LevelUpPopup extends LevelUpAnimation 
+{
+  public GameScreen screen;
+
+  LevelUpPopup(GameScreen puzzleScreen) 
+  {
+    screen = puzzleScreen;
+  }
+
+  protected final void onFrame() 
+  {
+    screen.repaint();
+
+  }
+
+  protected final void onFinished() 
+  {
+    // Clearing popup first stops the screen from painting a finished animation on the repaint
+    // below.
+    screen.popup = null;
+    screen.repaint();
+    screen.board.showHint();
+    screen.board.animating = false;
+
+  }
+
+        
+}

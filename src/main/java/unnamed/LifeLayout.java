@@ -1,0 +1,22 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class LifeLayout extends VerticalLayout {
+
+	LifeLayout(LevelStartScreen levelStartScreen) {
+	}
+
+	/**
+	 * The layout takes 80% of the offered width, e.g. 240 gives 192.
+	 */
+	protected void setSizeDefaults(int wHint, int hHint) {
+		super.setSizeDefaults((int)(wHint * 0.8), hHint);
+	}
+
+    protected void paintBorder(Graphics g) {
+        super.paintBorder(g);
+        g.drawRoundRect(getX(), getY(), getWidth(), getHeight(), 15, 15);
+    }
+    
+}

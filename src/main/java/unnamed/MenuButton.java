@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class MenuButton extends FixedSizePanel {
+
+	MenuButton(BoardScreen boardScreen, String text) {
+		super(text);
+	}
+
+    protected void paintHighlights(Graphics g) {
+		final Graphics paint = g;
+		final int originalColor = paint.getColor();
+        // Arrows are half the button height and centred vertically, pointing inward from both
+        // edges.
+        final int height = (getHeight() / 2);
+        final int x = getX() + 1;
+        final int y = getY() + (height / 2);
+        final int x2 = x + getWidth() - 2;
+        paint.fillTriangle(x, y, x, y + height, x + height / 2, y + height / 2);
+        paint.fillTriangle(x2, y, x2, y + height, x2 - height / 2, y + height / 2);
+        paint.setColor(originalColor);
+    }
+
+    protected void paint(Graphics g) {
+		final Graphics paint = g;
+		final int originalColor = paint.getColor();
+        super.paint(g);
+        paint.setColor(0x37, 0x6e, 0x0a);
+        final int x = getX();
+        final int y = getY();
+        paint.drawLine(x, y + getHeight(), x + getWidth(), y + getHeight());
+        paint.setColor(originalColor);
+    }
+
+    protected void setSizeDefaults(int wHint, int hHint) {
+        super.setSizeDefaults(wHint, hHint);
+        // Makes the button 1.5 times its default height, truncated.
+        setSize(getWidth(), (int) (getHeight() * 1.5));
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class MenuLayout extends VerticalLayout {
+
+	MenuLayout(BoardScreen boardScreen) {
+	}
+
+	/**
+	 * The menu takes 70% of the offered width.
+	 */
+	protected void setSizeDefaults(int wHint, int hHint) {
+		super.setSizeDefaults((int)(wHint * 0.7), hHint);
+	}
+
+}

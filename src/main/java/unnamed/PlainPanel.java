@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to MainScreen.
+ */
+public class PlainPanel extends MainScreen {
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Game-over screen that records the score and shows it next to the saved bests.
+ */
+public final class TimeUpScreen extends PlainPanel {
+    public AdBannerItem menuList;
+
+    public TimeUpScreen(int level, int score) {
+
+        this.menuList = new AdBannerItem();
+        // Must run before the labels are built, since it decides which set is shown and the best
+        // values read afterwards.
+        boolean isBest = GameSettings.updateBest(level, score);
+
+        Group topMenu = new VerticalLayout();
+        topMenu.addChild(this.menuList, false);
+        topMenu.addChild(new HeaderBar("", "Time Up", ""), false);
+
+        setHeader(topMenu);
+
+        Group scoreDetails = new VerticalLayout();
+
+        if (isBest) {
+            scoreDetails.add(makeLabel("Congratulation !!"));
+            scoreDetails.add(makeLabel("You are best scorer."));
+            // Levels are stored from zero and shown from one.
+            scoreDetails.add(makeLabel(new StringBuffer("Your level : ").append(level + 1).toString()));
+            scoreDetails.add(makeLabel(new StringBuffer("Your score : ").append(score).toString()));
+        } else {
+            scoreDetails.add(makeLabel("Good Played !!"));
+            scoreDetails.add(makeLabel(new StringBuffer("Your level: ").append(level + 1).toString()));
+			scoreDetails.add(makeLabel(new StringBuffer("Your score: ").append(score).toString()));
+			scoreDetails.add(makeLabel("-------"));
+			scoreDetails.add(makeLabel(new StringBuffer("Best level: ").append(GameSettings.getMaxLevel() + 1).toString()));
+			scoreDetails.add(makeLabel(new StringBuffer("Best score: ").append(GameSettings.getBestScore()).toString()));
+
+        }
+
+		this.handleItem(new ScrollView(scoreDetails));
+        this.setAlign(2);
+		this.showStatus(new TwoChoiceBar("Back", "Retry"));
+		// -570425345 is 0xDDFFFFFF, white at about 87 percent opacity.
+		this.setBackground(new ColorBackground(-570425345, true));
+	}
+
+	private static Button makeLabel(String text) {
+        Button label = new Button(text, 2);
+        label.setWrap(true);
+
+        return label;
+    }
+
+    protected final void paintBackground(Graphics graphics) {
+        super.paintBackground(graphics);
+        graphics.setColor(16716947);
+        graphics.setFont(Gfx.font);
+    }
+
+    /**
+     * Pops two screens, this one and the one beneath it.
+     */
+    protected final boolean onSoftKeyRight() {
+        UiManager.getInstance().popCurrentScreen();
+        UiManager.getInstance().popCurrentScreen();
+
+        return true;
+    }
+
+    /**
+     * Retry removes the same two screens before it pushes a fresh game with a new level.
+     */
+    protected final boolean onSoftKeyLeft() {
+        onSoftKeyRight ();
+
+        LevelGame2 level = GameManager.createLevel();
+        UiManager.getInstance().pushScreen(new GameScreen(level));
+
+        return true;
+    }
+
+    public final void clearCache() {
+    }
+}

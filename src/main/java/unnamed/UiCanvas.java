@@ -1,0 +1,162 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+final class UiCanvas extends Canvas implements CommandListener
+{
+	// command stuff
+	public Command backCommand = new Command( "Back", Command.BACK, 0 );
+
+	// the ui that owns this canvas
+	public UiManager ui;
+	
+	// last pointer event, used to detect clicks
+	public PointerEvent lastTouch;
+
+	// the canvas simply fires off events to the ui
+
+	public UiCanvas( UiManager ui, boolean backCommand )
+	{
+		// hold a reference to the ui
+		this.ui = ui;
+
+		// there is only one fullscreen canvas
+		setFullScreenMode( true );
+		// add a back command?
+		if ( ( hasPointerEvents() ) || ( backCommand ) )
+		{
+			addCommand( this.backCommand );
+		}
+
+		// re-route command actions to the canvas
+		setCommandListener( this );		
+		
+	}
+
+	/*
+	Size changes are passed on to the ui
+	*/
+	protected final void sizeChanged( int sizex, int sizey )
+	{
+		ui.onSizeChanged( sizex, sizey );
+	}
+
+	/*
+	Pointer pressed
+	*/
+	protected final void pointerPressed( int sizex, int sizey )
+	{
+		// type 0: pointer down
+		lastTouch = new PointerEvent( 0, sizex, sizey );
+dispatchTouch( lastTouch );
+	}
+	private void dispatchTouch (PointerEvent pe ){
+ 	
+		ui.postTouchEvent( pe );
+	
+}
+	/*
+	Pointer released
+	*/
+	protected final void pointerReleased( int sizex, int sizey )
+	{
+		// A release at the same position as the press, with no drag in between, also sends a click
+		// event (type 3) before the release event.
+		if ( lastTouch != null )
+		{
+			if ( lastTouch.getType() == 0
+					&& lastTouch.getX() == sizex 
+					&& lastTouch.getY() == sizey )
+				// Pointer click (send before release), type 3
+				dispatchTouch( new PointerEvent( 3, sizex, sizey) );	
+		}
+	// type 2: pointer up
+	lastTouch = new PointerEvent( 2, sizex, sizey ); 
+ dispatchTouch( lastTouch);
+	}
+
+	/*
+	Pointer dragged
+	*/
+	protected final void pointerDragged( int sizex, int sizey )
+	{
+		// type 1: pointer drag
+		lastTouch = new PointerEvent( 1, sizex, sizey );
+dispatchTouch( lastTouch);
+	}
+
+	/*
+	Screen updates
+	*/
+	public final void paint( Graphics g )
+	{
+		ui.paint( g );
+	}
+
+	/*
+		Midlet has been given focus to the ui.
+	*/
+	
+	
+	
+	protected final void showNotify()
+	{
+		super.showNotify();
+		ui.onAttached( true );
+	}
+
+	/*
+		Midlet ui focus gone.
+	*/
+	protected final void hideNotify()
+	{
+		super.hideNotify();
+		ui.onAttached( false );
+	}
+
+	/*
+		Key pressed
+	*/
+	protected final void keyPressed( int keyCode )
+	{
+		 BoardRenderer ke = new BoardRenderer( 1, keyCode, getGameAction( keyCode ) );
+		ui.postKeyEvent( ke );
+	}
+
+	/*
+		Key repeated
+	*/
+	protected final void keyRepeated( int keyCode )
+	{
+		// Repeats and releases are both sent as type 3, so a screen cannot tell them apart by
+		// type.
+		BoardRenderer ke = new BoardRenderer( 3, keyCode, getGameAction( keyCode ) );
+		ui.postKeyEvent( ke );
+	}
+
+	/*
+		Key released
+	*/
+	protected final void keyReleased( int keyCode )
+	{
+		BoardRenderer ke = new BoardRenderer( 3, keyCode, getGameAction( keyCode ) );
+		ui.postKeyEvent( ke);
+	}
+
+	/*
+		Command actions
+	*/
+	public final void commandAction( Command c, Displayable d )
+	{
+		// Commands are compared by reference; only this canvas's own back command is handled.
+		if ( backCommand == c ) 
+		{
+			ui.onBackCommand();
+		}
+		
+	}
+}
