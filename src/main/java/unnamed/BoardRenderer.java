@@ -47,7 +47,7 @@ public class BoardRenderer {
           gridY = x0 + tile.getY() * cellHeight + tile.getOffsetY();
           gridX = y0 + tile.getX() * cellWidth + tile.getOffsetX();
         }
-        if (tile.getState().type != -1) {
+        if (tile.getState().value != -1) {
           drawSpecial(tile, g, gridY, gridX, cellHeight, cellWidth);
           Image image = cellImage(tile, cellHeight);
           if (image != null) {
@@ -61,19 +61,19 @@ public class BoardRenderer {
   }
 
   private static void drawSpecial(Cell cell, Graphics g, int x, int y, int cellHeight, int cellWidth) {
-    if (cell.getState().getSpecial() == 5) {
+    if (cell.getState().getType() == 5) {
       Image tileImg = ImageCache.loadScaledImage("burst_13.png", cellHeight, cellHeight);
       if (tileImg != null) {
         g.drawImage(tileImg, x + (cellHeight - tileImg.getWidth()) / 2, y + (cellWidth - tileImg.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
       }
     }
-    if (cell.getState().getSpecial() == 6) {
+    if (cell.getState().getType() == 6) {
       Image colImg = ImageCache.loadScaledImage("sun.png", cellHeight, cellHeight);
       if (colImg != null) {
         g.drawImage(colImg, x + (cellHeight - colImg.getWidth()) / 2, y + (cellWidth - colImg.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
       }
     }
-    if (cell.getState().exploding) {
+    if (cell.getState().fixed) {
       int sunSize = (int) (cellHeight * 0.7);
       Image sunImg = ImageCache.loadScaledImage("sun.png", sunSize, sunSize);
       if (sunImg != null) {
@@ -86,8 +86,8 @@ public class BoardRenderer {
     Image img = null;
     // Special cells use the "_s" variant of their candy image; bombs fall through to the plain
     // image or the burst.
-    if (size > 0 && cell.getState().getSpecial() != 0 && !cell.getState().isBomb()) {
-      img = loadCandyImage(cell.getState().type, size, true);
+    if (size > 0 && cell.getState().getType() != 0 && !cell.getState().isBomb()) {
+      img = loadCandyImage(cell.getState().value, size, true);
     }
     if (img != null) {
       return img;
@@ -115,8 +115,8 @@ public class BoardRenderer {
         }
         int burstSize = size - shrunk;
         return ImageCache.loadScaledImage("burst_11.png", burstSize, burstSize);
-      } else if (!cell.getState().removed) {
-        return loadCandyImage(cell.getState().type, size, false);
+      } else if (!cell.getState().flagged) {
+        return loadCandyImage(cell.getState().value, size, false);
       }
     }
     return img;

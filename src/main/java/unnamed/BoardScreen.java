@@ -28,21 +28,21 @@ public final class BoardScreen extends PlainPanel
         this.mainMenuButton = createButton("Main Menu");
         this.menu = new MenuLayout(this);
         this.game = game;
-        menu.addItem(new FixedField(0));
-        menu.addItem(resumeButton);
-        menu.addItem(new FixedField(0));
-        menu.addItem(saveButton);
-        menu.addItem(new FixedField(0));
-        menu.addItem(resetButton);
-        menu.addItem(new FixedField(0));
-        menu.addItem(mainMenuButton);
-        menu.addItem(new FixedField(0));
-        menu.setBackground(new PauseMenuFill(this));
-        Group group = new VerticalLayout();
-        group.addItem(menu);
+        menu.addChild(new FixedField(0));
+        menu.addChild(resumeButton);
+        menu.addChild(new FixedField(0));
+        menu.addChild(saveButton);
+        menu.addChild(new FixedField(0));
+        menu.addChild(resetButton);
+        menu.addChild(new FixedField(0));
+        menu.addChild(mainMenuButton);
+        menu.addChild(new FixedField(0));
+        menu.setPainter(new PauseMenuFill(this));
+        Container group = new VerticalLayout();
+        group.addChild(menu);
         // The blank gap below the menu is as tall as the HUD.
         int invisibleStatusHeight = GameConstants.hudHeight;
-		group.addItem(new FixedField(invisibleStatusHeight));
+		group.addChild(new FixedField(invisibleStatusHeight));
         showStatus(group);
     }
 
@@ -76,7 +76,7 @@ public final class BoardScreen extends PlainPanel
 			// pop the game screen
 			UiManager.getInstance().popCurrentScreen();
 			// re-create the level
-			GameSetup state = GameManager.createLevel();
+			LevelGame2 state = GameManager.createLevel();
 			GameScreen next = new GameScreen(state);
 			UiManager.getInstance().pushScreen(next);
     	}
@@ -85,12 +85,12 @@ public final class BoardScreen extends PlainPanel
     private FixedSizePanel createButton(String text) {
         MenuButton button = new MenuButton(this, text);
         button.setListener(this);
-        button.setVisibleState(true);
+        button.setVisible(true);
         return button;
     }
 
     /** {@inheritDoc} */
-    protected boolean handlePointer(PointerEvent pe) {
+    protected boolean onEvent(PointerEvent pe) {
         final int type = pe.getType();
         boolean result = false;
         // Type 2 outside the menu acts like Resume; every other event goes unhandled.

@@ -13,10 +13,10 @@ public final class CascadeBurst extends LevelSolver {
       for (int x = 0; x < this.board.columns; x++) {
         for (int y = 0; y < this.board.rows; y++) {
           Cell cell = this.board.getCell(x, y);
-          if (cell.getState().getSpecial() != 0) {
-            cell.getState().exploding = true;
-            cell.getState().moveTo(0);
-            cell.getState().removed = true;
+          if (cell.getState().getType() != 0) {
+            cell.getState().fixed = true;
+            cell.getState().setType(0);
+            cell.getState().flagged = true;
             cell.setLocked(true);
             this.matcher.matches.addElement(cell);
             missing = true;

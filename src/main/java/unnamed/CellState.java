@@ -31,6 +31,14 @@ public final class CellState {
         return this.type;
     }
 
+    /**
+     * A run of five leaves special kind 5, which takes every cell of the colour it is swapped
+     * with.
+     */
+    public final boolean isBomb() {
+        return this.type == 5;
+    }
+
     public final boolean isSpecial() {
         if(this.type==6){
             return true;

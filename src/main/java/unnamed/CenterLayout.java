@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Gives its single child the whole area and centres it.
  */
-public final class CenterLayout extends Group 
+public final class CenterLayout extends Container 
 {
   
-  public CenterLayout(Component c) 
+  public CenterLayout(Widget c) 
   {
 	this.addChild(c);
   }
@@ -14,9 +14,9 @@ public final class CenterLayout extends Group
   protected final void layoutChildren(int w, int h) 
   {
           setSize(w, h);
-	  Component panel = getChild(0);
-          layoutChild(panel, w, h);
-          setChildPosition(panel, (getWidth() - panel.getWidth()) / 2, (getHeight() - panel.getHeight()) / 2);
+	  Widget panel = getChild(0);
+          measureChild(panel, w, h);
+          setChildBounds(panel, (getWidth() - panel.getWidth()) / 2, (getHeight() - panel.getHeight()) / 2);
 
   }
 }

@@ -392,6 +392,15 @@ public abstract class Container extends Widget
     }
 
     /**
+     * Moves the focus to the next (dx or dy above 0) or the previous focusable widget.
+     */
+    protected boolean handleNavigation(int dx, int dy)
+    {
+      Widget next = findNextFocus((dx > 0 || dy > 0) ? 1 : -1, dx != 0 ? 0 : 1);
+      return next != null && next.requestFocus();
+    }
+
+    /**
      * Fire goes only to the focused child, and only one level down.
      */
     protected boolean onFire()

@@ -9,7 +9,7 @@ final class ContinueButton extends PopupButton {
 	/**
 	 * Closes the life popup.
 	 */
-	public void onFire() {
+	public void activate() {
 		UiManager.getInstance().popCurrentScreen();
 	}
 }

@@ -11,9 +11,9 @@ final class CreditsLayout extends VerticalLayout {
     CreditsLayout(MenuScreen screen) {
     }
 
-    protected final void applySize(int width, int height) {
+    protected final void measure(int width, int height) {
         // A width of 240 becomes 192; the height is passed on unchanged.
-        super.applySize((int)((double)width * 0.8D), height);
+        super.measure((int)((double)width * 0.8D), height);
     }
 
     protected final void paintBackground(Graphics graphics) {

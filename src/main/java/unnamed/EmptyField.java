@@ -8,13 +8,12 @@ import javax.microedition.lcdui.Graphics;
 public final class EmptyField extends Widget {
     
     public EmptyField() {
-        this.setFlags(getFlags());
     }
     
-    protected final void layoutChildren(int w, int h) {
-        setContentSize(0, 0);
+    protected final void measure(int w, int h) {
+        setSize(0, 0);
     }
     
-    protected final void paint(Graphics g) {
+    protected final void paintContent(Graphics g) {
     }
 }

@@ -13,7 +13,7 @@ public final class FixedField extends Widget {
         
         this.width = w;
         this.height = h;
-        setFocusable(false);
+        setEnabled(false);
     }
 
     /**
@@ -23,10 +23,10 @@ public final class FixedField extends Widget {
         this(h, h);
     }
     
-    protected final void layoutChildren(int w, int h) {
-        setContentSize(width, height);
+    protected final void measure(int w, int h) {
+        setSize(width, height);
     }
     
-    protected final void paint(Graphics g) {
+    protected final void paintContent(Graphics g) {
     }
 }

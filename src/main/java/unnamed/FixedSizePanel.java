@@ -26,10 +26,10 @@ this.fixedWidth = fixedWidth;
 this.fixedHeight = fixedHeight;
 setFont( font );
 }
-	protected void applySize( int width, int height )
+	protected void measure( int width, int height )
 	{
 		// apply actual size
-		super.applySize( width, height );
+		super.measure( width, height );
 
 		// if a fixed part exists
 		if ( fixedWidth > 0 || fixedHeight > 0 )
@@ -41,8 +41,8 @@ setFont( font );
 
     protected void paintBackground(Graphics g) {
        		
-		int x = getContentWidth();
-		int y = getContentHeight();	
+		int x = getX();
+		int y = getY();	
 		// The caller's colour is saved and restored so the fill colour does not carry into the
 		// drawing that follows.
 		int bColor = g.getColor(); 
@@ -53,7 +53,7 @@ setFont( font );
 		g.setColor( bColor );
 	}
 
-	protected final boolean onTouch( PointerEvent te )
+	protected final boolean onEvent( PointerEvent te )
 	{		
 		// Only pointer up (type 2) notifies the listener; it falls through to the break, and every
 		// touch reports as handled.
@@ -68,18 +68,18 @@ setFont( font );
 		return true;
 	}
 	
-	protected final boolean onActivate() 
+	protected final boolean onFire() 
 	{
 		notifyListener();					
 		return true;
 	}
 
-	protected final void onHide() {
-		super.onHide();		
+	protected final void onDeactivate() {
+		super.onDeactivate();		
 	}
 
-	protected final void onRefresh() {
-		super.onRefresh();		
+	protected final void onActivate() {
+		super.onActivate();		
 		UiManager.hasPointerEvents2();
 	}
 

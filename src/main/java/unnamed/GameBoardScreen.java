@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Game board view: draws the grid, the keypad cursor and the tiles, and turns key and pointer
  * input into tile selections and swaps.
  */
-public final class GameBoardScreen extends Component implements TickListener {
+public final class GameBoardScreen extends Widget implements TickListener {
 
     /**
      * Set when a swap is handed to the game and cleared in onAction, so taps during a swap are
@@ -42,10 +42,10 @@ public final class GameBoardScreen extends Component implements TickListener {
 
     public GameBoardScreen(LevelGame gs) {
         this.game = gs;
-        this.cursor = new Mover(gs.getState().getBoard(), 0, 0);
+        this.cursor = new Mover(gs.dispatchNext().getOwner(), 0, 0);
         
         TickScheduler.setListener(this);
-        if (gs.dispatchNext().listener > 0) {
+        if (gs.dispatchNext().progress > 0) {
         	// schedule hint animation for tile
         	showHint();
         }
@@ -55,14 +55,14 @@ public final class GameBoardScreen extends Component implements TickListener {
         return game;
     }
 
-    protected void setSizeDefaults(int wHint, int hHint) {
+    protected void measure(int wHint, int hHint) {
         setSize(GameConstants.gridWidth, GameConstants.gridHeight);
     }
 
-    protected void paint(Graphics g) {
-        Gfx.drawStretchedImage("white_box.png", g, getX(), getY(), getWidth(), getHeight(), 200, 200);
+    protected void paintContent(Graphics g) {
+        Gfx.drawFrame("white_box.png", g, getX(), getY(), getWidth(), getHeight(), 200, 200);
 
-    	final Board grid = game.getState().getBoard();
+    	final Board grid = game.dispatchNext().getOwner();
 
     	// center the board horizontally
     	final int minPadding = (getWidth() - grid.pixelHeight) / 2;
@@ -104,16 +104,16 @@ public final class GameBoardScreen extends Component implements TickListener {
         BoardRenderer.drawBoard(grid, paint, rightX, bottomY);
 
         // The paused overlay is left off once the level is complete.
-        if (GameManager.paused && !game.getState().isComplete()) {
+        if (GameManager.paused && !game.dispatchNext().isRunning()) {
             Gfx.drawPausedOverlay(g, getX(), getY(), getWidth(), getHeight());
         }
     }
 
-    protected void paintHighlights(Graphics g) {
+    protected void paintOverlay(Graphics g) {
         // no focus highlight; the cursor is drawn in paint()
     }
 
-    public boolean fire() {
+    public boolean onFire() {
         selectTile(cursor.col, cursor.row, false);
         return true;
     }
@@ -144,18 +144,18 @@ public final class GameBoardScreen extends Component implements TickListener {
      * Same centring as paint(); the pixel offset is divided by the cell size to get the cell
      * index.
      */
-    protected boolean handlePointer(PointerEvent pe) {
+    protected boolean onEvent(PointerEvent pe) {
     	// center the board horizontally
-    	final int minPadding = (getWidth() - game.getState().getBoard().pixelHeight) / 2;
+    	final int minPadding = (getWidth() - game.dispatchNext().getOwner().pixelHeight) / 2;
     	final int relativeX = pe.getX() - getX() - minPadding;
-    	final int x = relativeX / game.getState().getBoard().getCellHeight();
+    	final int x = relativeX / game.dispatchNext().getOwner().getCellHeight();
     	// center the board vertically
-    	final int minPadding2 = (getHeight() - game.getState().getBoard().pixelWidth) / 2;
+    	final int minPadding2 = (getHeight() - game.dispatchNext().getOwner().pixelWidth) / 2;
     	final int relativeY = pe.getY() - getY() - minPadding2;
-    	final int y = relativeY / game.getState().getBoard().getCellWidth();
+    	final int y = relativeY / game.dispatchNext().getOwner().getCellWidth();
 
-    	final int numberOfColumns = game.getState().getBoard().columns;
-    	final int numberOfRows = game.getState().getBoard().rows;
+    	final int numberOfColumns = game.dispatchNext().getOwner().columns;
+    	final int numberOfRows = game.dispatchNext().getOwner().rows;
 
     	// Taps outside the board, including negative offsets in the padding, fall through to the
     	// default handling.
@@ -164,7 +164,7 @@ public final class GameBoardScreen extends Component implements TickListener {
     	    selectTile(y, x, false);
     		return true;
     	}
-    	return super.handlePointer(pe);
+    	return super.onEvent(pe);
     }
 
     /** called on each tick */
@@ -178,7 +178,7 @@ public final class GameBoardScreen extends Component implements TickListener {
             TickScheduler.setTile((Cell) null); /* deselect tile */
             return;
         }
-		repaint();
+		invalidate();
     }
 
     /**
@@ -191,21 +191,21 @@ public final class GameBoardScreen extends Component implements TickListener {
             return;
         }
         showHint();
-        final Cell cell = game.getState().getBoard().getCell(x, y);
+        final Cell cell = game.dispatchNext().getOwner().getCell(x, y);
         SwapSolver action = null;
         final Cell prevSelection = TickScheduler.getTile();
 
         if (cell != null && prevSelection != null) {
             if (!prevSelection.isAdjacentTo(cell)) {
                 // cannot swap non adjacent tiles
-            	if (prevSelection.getState().getPixelX() == 6) {
+            	if (prevSelection.getState().getType() == 6) {
                     // the hinted tile keeps the selection
             	} else {
                     TickScheduler.setTile(cell);
             	}
-            } else if (prevSelection.getState().color == cell.getState().color) {
+            } else if (prevSelection.getState().value == cell.getState().value) {
                 // equal colour, just move the selection
-            	if (prevSelection.getState().getPixelX() == 6) {
+            	if (prevSelection.getState().getType() == 6) {
                     // the hinted tile keeps the selection
             	} else {
             	    TickScheduler.setTile(cell);
@@ -220,7 +220,7 @@ public final class GameBoardScreen extends Component implements TickListener {
             TickScheduler.setTile(cell);
             if (hint && cell != null) {
                 // mark the tile as hint
-                cell.getState().setKind(6);
+                cell.getState().setType(6);
             }
         }
         if (action != null) {
@@ -235,11 +235,11 @@ public final class GameBoardScreen extends Component implements TickListener {
         if (action instanceof SwapSolver) {
             animating = true;
         }
-		game.handleEvent(action);
+		game.enqueue(action);
     }
 
-	protected void onVisibilityChanged(boolean parentVisible) {
-		super.onVisibilityChanged(parentVisible);
+	protected void onVisibility(boolean parentVisible) {
+		super.onVisibility(parentVisible);
 		// Hiding or showing the board always clears the selection.
 		TickScheduler.setTile((Cell) null); /* deselect */
 	}
@@ -344,7 +344,7 @@ public final class GameBoardScreen extends Component implements TickListener {
         // may start a swap.
         if (action instanceof SingleStepAction && TickScheduler.getTile() != null) {
             // move the selection along with the cursor
-        	fire();
+        	onFire();
         }
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Places the time bar and the board inside the margins: side by side in landscape, stacked in
  * portrait.
  */
-final class GameLayout extends Group 
+final class GameLayout extends Container 
 {
 
   public GameScreen screen;
@@ -23,8 +23,8 @@ final class GameLayout extends Group
   {
 		// Children are laid out first so their sizes are known before the positions below are
 		// worked out.
-		layoutChild(screen.timeBar, width, height);
-		layoutChild(screen.board, width, height);
+		measureChild(screen.timeBar, width, height);
+		measureChild(screen.board, width, height);
 		int spacing;
 		int offset;
 		int panelHeight;
@@ -40,8 +40,8 @@ final class GameLayout extends Group
 			// Clamped to 0 so children never get pushed outside the panel when they are wider than
 			// it.
 			if (spacing < 0) spacing = 0;
-			setChildPosition(screen.timeBar, spacing, 0);
-			setChildPosition(screen.board, spacing * 2 + screen.timeBar.getWidth(),
+			setChildBounds(screen.timeBar, spacing, 0);
+			setChildBounds(screen.board, spacing * 2 + screen.timeBar.getWidth(),
 					(panelHeight - screen.board.getHeight()) / 2);
 		} else {
 			 panelWidth = GameConstants.screenWidth - GameConstants.marginLeft * 2;
@@ -51,8 +51,8 @@ final class GameLayout extends Group
 			// centred across the width.
 			offset = (panelHeight - screen.timeBar.getHeight() - screen.board.getHeight()) / 3;
 			if (offset < 0) offset = 0;
-			setChildPosition(screen.timeBar, 0, offset);
-			setChildPosition(screen.board, (panelWidth - screen.board.getWidth()) / 2,
+			setChildBounds(screen.timeBar, 0, offset);
+			setChildBounds(screen.board, (panelWidth - screen.board.getWidth()) / 2,
 					offset * 2 + screen.timeBar.getHeight());
 		}
   }

@@ -88,12 +88,12 @@ public final class GameManager {
       dos.writeByte(game.level);
       dos.writeInt(game.progress);
       dos.writeByte(game.lives);
-      Board b = game.getBoard();
+      Board b = game.getOwner();
       dos.writeInt(b.pixelHeight);
       dos.writeInt(b.pixelWidth);
       for (int x = 0; x < b.columns; x++) {
         for (int y = 0; y < b.rows; y++) {
-          dos.writeByte(b.getCell(x, y).getState().type);
+          dos.writeByte(b.getCell(x, y).getState().value);
         }
       }
       dos.close();
@@ -125,7 +125,7 @@ public final class GameManager {
 
           for (int x = 0; x < board.columns; x++) {
             for (int y = 0; y < board.rows; y++) {
-              board.cells[x][y].getState().type = dis.readByte();
+              board.cells[x][y].getState().value = dis.readByte();
             }
           }
 

@@ -8,7 +8,7 @@ import com.norvotra.candycrusher.OptionScreen;
  * Screen for one round of play; owns the board, time bar, level panel and any level-up popup, and
  * routes game callbacks to them while input is unlocked.
  */
-public final class GameScreen extends Panel implements ActionListener
+public final class GameScreen extends MainScreen implements ActionListener
 {
 
     public final void clearCache() 
@@ -42,7 +42,7 @@ public final class GameScreen extends Panel implements ActionListener
 		// The layout reads timeBar and board when it is built, so both must be created before this
 		// line.
 		addChild(new CenterLayout(layout));		
-		board.initialize();
+		board.requestFocus();
 		showStatus(scoreBoard);
 		timeBar.setFraction(state.getProgressRatio());
                 GameSettings.incrementPlayCount();
@@ -66,7 +66,7 @@ public final class GameScreen extends Panel implements ActionListener
 	protected final boolean onSoftKeyLeft()
         {
                 GameSettings.setSound(!GameSettings.isSoundOn());
-                repaint();
+                invalidate();
                 return true;
 	}
 	
@@ -89,7 +89,7 @@ public final class GameScreen extends Panel implements ActionListener
         {
             // Pauses the game whenever this screen is not visible.
             GameManager.paused = !visible;
-		repaint();
+		invalidate();
 	}
 	
 	protected final void onDisplayChanged(boolean visible) 
@@ -113,7 +113,7 @@ public final class GameScreen extends Panel implements ActionListener
         {
 		super.onShow();
                 GameManager.paused = true;
-		repaint();
+		invalidate();
 	}
 	
 	protected final void onHide() 
@@ -127,12 +127,12 @@ public final class GameScreen extends Panel implements ActionListener
                     resumePending = false;
                     board.showHint();
                 }
-		repaint();
+		invalidate();
 	}
 	
 	public final void onComplete() 
         {
-		repaint();
+		invalidate();
                 
 	}
 
@@ -175,7 +175,7 @@ public final class GameScreen extends Panel implements ActionListener
                     int levelNum = this.board.getGame().dispatchNext().level;
                     UiManager.getInstance().pushScreen(new TimeUpScreen(levelNum, levelMoves));
                 }
-                repaint();
+                invalidate();
 	}
 	
 	public final void onAction(Event m) 
@@ -212,8 +212,8 @@ public final class GameScreen extends Panel implements ActionListener
                 this.popup.start();
                 this.board.animating = true;
                 // The burst is built from the board state as it is at the level-up.
-                CascadeBurst burst = new CascadeBurst(board.getGame().dispatchNext().getBoardState());
-                board.getGame().addAction(burst);
+                CascadeBurst burst = new CascadeBurst(board.getGame().dispatchNext().getOwner());
+                board.getGame().enqueue(burst);
                 
 	}
 

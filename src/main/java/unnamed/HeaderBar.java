@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * one in the center and one at the right edge.
  *
  */
-public class HeaderBar extends Component {
+public class HeaderBar extends Widget {
 
 	public String leftText = "";
 	public String rightText = "";
@@ -23,11 +23,11 @@ public class HeaderBar extends Component {
 		this.rightText = rightText;
 	}
 
-    protected void setSizeDefaults(int wHint, int hHint) {
+    protected void measure(int wHint, int hHint) {
         setSize(wHint, GameConstants.cellSize);
     }
 
-    protected void paint(Graphics g) {
+    protected void paintContent(Graphics g) {
         final int x = getX();
         final int y = getY();
         Gfx.drawImageAt("header.png", g, x + 1, y + 1, getWidth() - 1 - 1, getHeight() - 1 - 1);

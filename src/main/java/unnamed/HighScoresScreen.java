@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 import com.norvotra.candycrusher.AppConfig;
 
-public final class HighScoresScreen extends Panel {
+public final class HighScoresScreen extends MainScreen {
 
 	protected boolean onSoftKeyRight() {
 		UiManager.getInstance().popCurrentScreen();
@@ -20,7 +20,7 @@ public final class HighScoresScreen extends Panel {
 
         VerticalLayout layout = new VerticalLayout();
         ScrollView scroll = new ScrollView(layout);
-        handleItem(scroll);
+        addChild(scroll);
         if (!AppConfig.trialBuild) {
         	showStatus(new TwoChoiceBar("BACK", ""));
         }

@@ -6,7 +6,7 @@ public final class HorizontalManager extends Container {
      * Lays children left to right. The row height is the tallest child and each child is centred
      * vertically, e.g. row 20 and child 10 gives y 5.
      */
-    protected final void sublayout(int w, int h) {
+    protected final void layoutChildren(int w, int h) {
         
         int colWidth = 0;
         int rowHeight = 0;
@@ -15,7 +15,7 @@ public final class HorizontalManager extends Container {
         for (int idx = 0; idx < count; idx++) {
             Widget child = super.getChild(idx);
             
-            layoutChild(child, w, h);
+            measureChild(child, w, h);
             
             if (rowHeight < child.bounds.height) {
                 rowHeight = child.bounds.height;
@@ -23,13 +23,13 @@ public final class HorizontalManager extends Container {
             colWidth += child.bounds.width;
         }
         
-        setContentSize(colWidth, rowHeight);
+        setSize(colWidth, rowHeight);
         
         int col = 0;
         int row = 0;
         for (int idx = 0; idx < count; idx++) {
             Widget child = super.getChild(idx);
-            setChildPosition(child, col, row + (rowHeight - child.bounds.height) / 2);
+            setChildBounds(child, col, row + (rowHeight - child.bounds.height) / 2);
             col += child.bounds.width;
         }
     }
@@ -38,12 +38,12 @@ public final class HorizontalManager extends Container {
      * With from == 1 and a child already focused it returns null so focus leaves this manager;
      * otherwise the superclass decides.
      */
-    public final Widget getNextFocusField2(int dir, int from) {
+    public final Widget findNextFocus(int dir, int from) {
         System.out.println("HManager.getNextFocusField() ");
         if (from == 1 && focusIndex != -1) {
             return null;
         }
         System.out.println("HManager.getNextFocusField() 2");
-        return super.getNextFocusField2(dir, from);
+        return super.findNextFocus(dir, from);
     }
 }

@@ -9,7 +9,7 @@ import com.norvotra.candycrusher.AppConfig;
 /**
  * Scrollable list of the instruction lines, with a BACK soft key except in trial builds.
  */
-public final class InstructionsScreen extends Panel {
+public final class InstructionsScreen extends MainScreen {
 
     public static String[]	instructionLines = {
         "Tap groups of three or more same candies to blast them off the board.",
@@ -51,17 +51,17 @@ public final class InstructionsScreen extends Panel {
                 final String text = instructionLines[i];
                 label = new TextListItem(this, text);
             }
-            label.setWrapText(true);
+            label.enableWordWrap(true);
             if (UiManager.lacksPointerEvents()) {
-                label.setSelectable(true);
+                label.setEnabled(true);
             }
-            itemList.addItem(label);
+            itemList.addChild(label);
         }
-        handleItem(new ScrollView(itemList));
+        addChild(new ScrollView(itemList));
     }
 
-    protected void setSizeDefaults(int wHint, int hHint) {
-        super.setSizeDefaults(wHint, hHint);
+    protected void measure(int wHint, int hHint) {
+        super.measure(wHint, hHint);
     }
 
     public void paint(Graphics g) {
@@ -71,14 +71,14 @@ public final class InstructionsScreen extends Panel {
             // convert the item list elements to vectors, these will be saved
             // for next time
             itemVectors = new Vector();
-            for (int i = 0; i < itemList.size(); i++) {
-                final Button label = (Button) itemList.getItem(i);
-                final Vector vector = label.getVector();
+            for (int i = 0; i < itemList.getChildCount(); i++) {
+                final Button label = (Button) itemList.getChild(i);
+                final Vector vector = label.getLines();
                 itemVectors.addElement(vector);
             }
         }
         Gfx.drawBackground(g, getWidth(), getHeight());
-        Gfx.drawStretchedImage("white_box.png", g, getX(), getY(), getWidth(), getHeight(),
+        Gfx.drawFrame("white_box.png", g, getX(), getY(), getWidth(), getHeight(),
                                200, 200);
         super.paint(g);
     }

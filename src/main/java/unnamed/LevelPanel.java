@@ -12,7 +12,7 @@ public final class LevelPanel extends HeaderBar {
 	public Level level = new Level(0, 0, 0, 0, 0, 0, 0);
 
 	public LevelPanel() {
-        setFocusable(false);
+        setEnabled(false);
 	}
 
 	public final void setLevel(Level level) {
@@ -22,7 +22,7 @@ public final class LevelPanel extends HeaderBar {
 
 	public final void setMovesLeft(int movesLeft) {
         // Shown as "left/max", e.g. 7 left of 10 gives "7/10".
-        setRightText(String.valueOf(movesLeft) + '/' + this.level.moves);
+        setRightText(String.valueOf(movesLeft) + '/' + this.level.targetValue);
 	}
 
 }

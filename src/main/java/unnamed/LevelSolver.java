@@ -54,8 +54,8 @@ public class LevelSolver extends Action {
     this.matcher.hasSpecial = false;
     for (int j = 0; j < this.matcher.matches.size(); j++) {
       Cell cell2 = (Cell) this.matcher.matches.elementAt(j);
-      cell2.getState().removed = false;
-      cell2.getState().exploding = false;
+      cell2.getState().flagged = false;
+      cell2.getState().fixed = false;
     }
     this.matcher.matches.removeAllElements();
 
@@ -78,7 +78,7 @@ public class LevelSolver extends Action {
         } else {
           c.clearState();
         }
-        c.getState().moveTo(0);
+        c.getState().setType(0);
       }
       if (this.matcher.hasSpecial) {
         // A special blast holds the next step for five calls.
@@ -107,8 +107,8 @@ public class LevelSolver extends Action {
   }
 
   public final void setListener(MatchListener listener) {
-    if (this.fall != null) {
-      this.fall.setListener(listener);
+    if (this.matcher != null) {
+      this.matcher.setListener(listener);
     }
   }
 

@@ -16,31 +16,31 @@ public final class LevelStartScreen extends PlainPanel {
 			msg = "You have " + lifesLeft + " more lifes.";
 		}
 		Button text = new Button(msg);
-		text.setWrapText(true);
+		text.enableWordWrap(true);
 		text.setPadding(2);
-		text.setAlignment(2);
-		text.setFocusable(false);
-		continueButton.setAlignment(2);
+		text.alignCenter(2);
+		text.setEnabled(false);
+		continueButton.alignCenter(2);
 		int spacerHeight = Gfx.smallFont.getHeight();
-		layout.setAlignment(2);
+		layout.alignCenter(2);
 		// False appends each item at the end, so they show in insertion order.
 		final boolean addToFront = false;
-		layout.insertItem(new FixedField(spacerHeight), addToFront);
-		layout.insertItem(text, addToFront);
-		layout.insertItem(new FixedField(spacerHeight), addToFront);
-		layout.insertItem(new FixedField(spacerHeight), addToFront);
-		layout.insertItem(continueButton, addToFront);
-		layout.insertItem(new FixedField(spacerHeight), addToFront);
+		layout.addChild(new FixedField(spacerHeight), addToFront);
+		layout.addChild(text, addToFront);
+		layout.addChild(new FixedField(spacerHeight), addToFront);
+		layout.addChild(new FixedField(spacerHeight), addToFront);
+		layout.addChild(continueButton, addToFront);
+		layout.addChild(new FixedField(spacerHeight), addToFront);
 		VerticalLayout group = new VerticalLayout();
-		group.insertItem(layout, false);
+		group.addChild(layout, false);
 		showTitle(lifeMessage);
-		handleItem(new CenterLayout(group));
+		addChild(new CenterLayout(group));
 		continueButton.requestFocus();
-		setBackground(new CachedFill(0xDDFFFFFF, true));
+		setPainter(new CachedFill(0xDDFFFFFF, true));
 	}
 
 	protected void onVisibilityChanged(boolean parentVisible) {
-		lifeMessage.setVisibleState(parentVisible);
+		lifeMessage.setVisible(parentVisible);
 		// Keeps the banner's visible state in step with the screen.
 		System.out.println("LifeUsedPopup.onUIAttached()");
 	}

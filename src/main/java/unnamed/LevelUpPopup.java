@@ -15,7 +15,7 @@ final class LevelUpPopup extends LevelUpAnimation
 
   protected final void onFrame() 
   {
-    screen.repaint();
+    screen.invalidate();
 
   }
 
@@ -24,7 +24,7 @@ final class LevelUpPopup extends LevelUpAnimation
     // Clearing popup first stops the screen from painting a finished animation on the repaint
     // below.
     screen.popup = null;
-    screen.repaint();
+    screen.invalidate();
     screen.board.showHint();
     screen.board.animating = false;
 

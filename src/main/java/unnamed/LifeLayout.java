@@ -10,12 +10,12 @@ final class LifeLayout extends VerticalLayout {
 	/**
 	 * The layout takes 80% of the offered width, e.g. 240 gives 192.
 	 */
-	protected void setSizeDefaults(int wHint, int hHint) {
-		super.setSizeDefaults((int)(wHint * 0.8), hHint);
+	protected void measure(int wHint, int hHint) {
+		super.measure((int)(wHint * 0.8), hHint);
 	}
 
-    protected void paintBorder(Graphics g) {
-        super.paintBorder(g);
+    protected void paintBackground(Graphics g) {
+        super.paintBackground(g);
         g.drawRoundRect(getX(), getY(), getWidth(), getHeight(), 15, 15);
     }
     

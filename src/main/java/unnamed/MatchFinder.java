@@ -38,11 +38,11 @@ public final class MatchFinder {
       if (bomb != null) {
         // The bomb's special is cleared before the scan, and the bomb is only removed if it shares
         // the other cell's type.
-        bomb.getState().moveTo(0);
-        int otherType = other.getState().type;
+        bomb.getState().setType(0);
+        int otherType = other.getState().value;
         for (int x = 0; x < this.board.columns; x++) {
           for (int y = 0; y < this.board.rows; y++) {
-            if (this.board.getCell(x, y).getState().type == otherType) {
+            if (this.board.getCell(x, y).getState().value == otherType) {
               this.matches.addElement(this.board.getCell(x, y));
             }
           }
@@ -91,7 +91,7 @@ public final class MatchFinder {
             }
             // The seed keeps its new special, so it is left out of the removal lists below when a
             // special was made.
-            seed.getState().moveTo(blastKind);
+            seed.getState().setType(blastKind);
 
             if (blastKind != 0 && this.listener != null) {
               this.listener.onSpecial(blastKind);
@@ -127,8 +127,8 @@ public final class MatchFinder {
   }
 
   private void markMatch(Cell cell) {
-    int type = cell.getState().getSpecial();
-    cell.getState().moveTo(0);
+    int type = cell.getState().getType();
+    cell.getState().setType(0);
 
     Vector tmp = new Vector();
     collectBlast(cell, type, tmp);
@@ -140,7 +140,7 @@ public final class MatchFinder {
       if (!this.matches.contains(c)) {
         this.matches.addElement(c);
       }
-      c.getState().removed = true;
+      c.getState().flagged = true;
     }
   }
 
@@ -151,8 +151,8 @@ public final class MatchFinder {
         return;
       }
 
-      cell.getState().exploding = true;
-      cell.getState().moveTo(0);
+      cell.getState().fixed = true;
+      cell.getState().setType(0);
       if (!out.contains(cell)) {
         out.addElement(cell);
       }
@@ -169,7 +169,7 @@ public final class MatchFinder {
             Cell n;
             if ((n = cell.getNeighbor(directions[i])) != null && !out.contains(n)) {
               out.addElement(n);
-              collectBlast(n, n.getState().getSpecial(), out);
+              collectBlast(n, n.getState().getType(), out);
             }
           }
           return;
@@ -186,7 +186,7 @@ public final class MatchFinder {
             while ((n = n.getNeighbor(directions[i])) != null) {
               if (!out.contains(n)) {
                 out.addElement(n);
-                collectBlast(n, n.getState().getSpecial(), out);
+                collectBlast(n, n.getState().getType(), out);
               }
             }
           }
@@ -198,7 +198,7 @@ public final class MatchFinder {
             while ((n = n.getNeighbor(directions[i])) != null) {
               if (!out.contains(n)) {
                 out.addElement(n);
-                collectBlast(n, n.getState().getSpecial(), out);
+                collectBlast(n, n.getState().getType(), out);
               }
             }
           }

@@ -8,7 +8,7 @@ final class MenuButton extends FixedSizePanel {
 		super(text);
 	}
 
-    protected void paintHighlights(Graphics g) {
+    protected void paintOverlay(Graphics g) {
 		final Graphics paint = g;
 		final int originalColor = paint.getColor();
         // Arrows are half the button height and centred vertically, pointing inward from both
@@ -22,10 +22,10 @@ final class MenuButton extends FixedSizePanel {
         paint.setColor(originalColor);
     }
 
-    protected void paint(Graphics g) {
+    protected void paintContent(Graphics g) {
 		final Graphics paint = g;
 		final int originalColor = paint.getColor();
-        super.paint(g);
+        super.paintContent(g);
         paint.setColor(0x37, 0x6e, 0x0a);
         final int x = getX();
         final int y = getY();
@@ -33,8 +33,8 @@ final class MenuButton extends FixedSizePanel {
         paint.setColor(originalColor);
     }
 
-    protected void setSizeDefaults(int wHint, int hHint) {
-        super.setSizeDefaults(wHint, hHint);
+    protected void measure(int wHint, int hHint) {
+        super.measure(wHint, hHint);
         // Makes the button 1.5 times its default height, truncated.
         setSize(getWidth(), (int) (getHeight() * 1.5));
     }

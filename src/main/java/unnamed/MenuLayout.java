@@ -8,8 +8,8 @@ final class MenuLayout extends VerticalLayout {
 	/**
 	 * The menu takes 70% of the offered width.
 	 */
-	protected void setSizeDefaults(int wHint, int hHint) {
-		super.setSizeDefaults((int)(wHint * 0.7), hHint);
+	protected void measure(int wHint, int hHint) {
+		super.measure((int)(wHint * 0.7), hHint);
 	}
 
 }

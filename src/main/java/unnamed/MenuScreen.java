@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDlet;
 /**
  * Credits screen: the title, developer and version in a centered, non-focusable column.
  */
-public final class MenuScreen extends Panel {
+public final class MenuScreen extends MainScreen {
     public final Font titleFont;
     public final Font textFont;
 
@@ -26,41 +26,41 @@ public final class MenuScreen extends Panel {
             this.showStatus(new TwoChoiceBar("BACK", ""));
         }
 
-        Component title = (new Button("Candy Crusher")).setFont(titleFont);
+        Widget title = (new Button("Candy Crusher")).setFont(titleFont);
 
-        Component devTitle = (new Button("Developed By")).setFont(textFont);
+        Widget devTitle = (new Button("Developed By")).setFont(textFont);
 
-        Component developerName = (new Button(AppConfig.vendorName)).setFont(textFont);
+        Widget developerName = (new Button(AppConfig.vendorName)).setFont(textFont);
 
         // The version comes from the MIDlet-Version attribute of the running MIDlet.
-        Component version = (new Button(
+        Widget version = (new Button(
             new StringBuffer("Version ").append(((MIDlet)
             MainMidlet.instance).getAppProperty("MIDlet-Version")
             ).toString())).setFont(textFont);
 
-        title.setAlign(2);
-        devTitle.setAlign(2);
-        developerName.setAlign(2);
-        version.setAlign(2);
+        title.alignCenter(2);
+        devTitle.alignCenter(2);
+        developerName.alignCenter(2);
+        version.alignCenter(2);
 
-        Group optionsList;
-        (optionsList = new CreditsLayout(this)).add(
+        Container optionsList;
+        (optionsList = new CreditsLayout(this)).addChild(
             new FixedField(titleFont.getHeight() / 2));
-        optionsList.add(title);
-        optionsList.add(new FixedField(titleFont.getHeight() / 2));
-        optionsList.add(devTitle);
-        optionsList.add(developerName);
-        optionsList.add(version);
-        optionsList.add(new FixedField(titleFont.getHeight() / 2));
+        optionsList.addChild(title);
+        optionsList.addChild(new FixedField(titleFont.getHeight() / 2));
+        optionsList.addChild(devTitle);
+        optionsList.addChild(developerName);
+        optionsList.addChild(version);
+        optionsList.addChild(new FixedField(titleFont.getHeight() / 2));
 
         // Nothing is focusable, so this column only displays text.
-        title.setFocusable(false);
-        devTitle.setFocusable(false);
-        developerName.setFocusable(false);
-        version.setFocusable(false);
+        title.setEnabled(false);
+        devTitle.setEnabled(false);
+        developerName.setEnabled(false);
+        version.setEnabled(false);
 
 
-        this.handleItem(new CenterLayout(optionsList));
+        this.addChild(new CenterLayout(optionsList));
     }
 
     protected final boolean onSoftKeyRight() {

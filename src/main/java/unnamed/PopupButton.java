@@ -11,16 +11,15 @@ class PopupButton extends Button {
 
     private PopupButton(LevelStartScreen levelStartScreen, String text, byte unused) {
         super(text, 2);
-        setAlignment(2);
+        alignCenter(2);
         Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
         setFont(font);
-        setFocusable(true);
-        setVerticalPadding(font.getHeight() / 2);
-        setCornerSize(4);
+        setEnabled(true);
+        setTightPadding(font.getHeight() / 2);
     }
 
     /** {@inheritDoc} */
-    protected void paint(Graphics g) {
+    protected void paintContent(Graphics g) {
         final int y = getY();
         // Skips drawing when there is no height, since getHeight() - 4 would be negative.
         if (getHeight() <= 0) {
@@ -30,18 +29,18 @@ class PopupButton extends Button {
                                getHeight() - 4, getWidth() / 2, getHeight() / 2, 4);
         final int originalColor = g.getColor();
         g.setColor(isFocused() ? 0x8A2BE2 : 0xFF1493);
-        super.paint(g);
+        super.paintContent(g);
         g.setColor(originalColor);
     }
 
     /** No highlight is drawn; focus is shown by the text colour */
-    protected void paintHighlights(Graphics g) {
+    protected void paintOverlay(Graphics g) {
     }
 
-    protected boolean handlePointer(PointerEvent pe) {
+    protected boolean onEvent(PointerEvent pe) {
         // Type 2 fires the button; the button consumes every event either way.
         if (pe.getType() == 2) {
-            onFire();
+            activate();
         } else {
             pe.getType();
         }
@@ -50,25 +49,25 @@ class PopupButton extends Button {
     }
 
     /** {@inheritDoc} */
-    protected boolean fire() {
-        onFire();
+    protected boolean onFire() {
+        activate();
         return true;
     }
 
     /** {@inheritDoc} */
-    protected void onShow() {
-        super.onShow();
+    protected void onActivate() {
+        super.onActivate();
     }
 
     /** {@inheritDoc} */
     protected void onDeactivate() {
         super.onDeactivate();
-        UiManager.hasPointerEvents();
+        UiManager.hasPointerEvents2();
     }
 
     /**
      * Empty by default; subclasses supply the action.
      */
-    public void onFire() {
+    public void activate() {
     }
 }

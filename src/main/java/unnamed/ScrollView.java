@@ -49,13 +49,13 @@ public final class ScrollView extends Container {
      * The child gets unlimited height and the view is clamped to the available height. dirty
      * forces the content height to be recounted; exceptions are only printed.
      */
-    protected final void sublayout(int availWidth, int availHeight) {
+    protected final void layoutChildren(int availWidth, int availHeight) {
         try {
             Widget child = getChild(0);
-            layoutChild(child, availWidth, Integer.MAX_VALUE);
+            measureChild(child, availWidth, Integer.MAX_VALUE);
             int pixelWidth = Math.min(child.bounds.width, availWidth);
             int pixelHeight = Math.min(child.bounds.height, availHeight);
-            setContentSize(pixelWidth, pixelHeight);
+            setSize(pixelWidth, pixelHeight);
             dirty = true;
             scrollable = (getContentHeight() > pixelHeight);
         } catch (Exception ex) {
@@ -108,14 +108,14 @@ public final class ScrollView extends Container {
         return running;
     }
     
-    protected final void onStart() {
-        super.onStart();
+    protected final void onActivate() {
+        super.onActivate();
         fling(0);
     }
 
-    final boolean handlePointer(PointerEvent e) {
+    final boolean handleEvent(PointerEvent e) {
         if (!scrollable) {
-            return super.handlePointer(e);
+            return super.handleEvent(e);
         }
         
         switch (e.getType()) {
@@ -154,7 +154,7 @@ public final class ScrollView extends Container {
                     } else {
                         idleTimer.resetDeadline();
                     }
-                    requestRepaint();
+                    invalidate();
                 }
                 if (dragStart == -1) {
                     dragStart = scrollOffset;
@@ -168,7 +168,7 @@ public final class ScrollView extends Container {
                         dragging = true;
                     }
                 }
-                requestRepaint();
+                invalidate();
                 break;
             }
             case 3: {
@@ -178,7 +178,7 @@ public final class ScrollView extends Container {
             }
         }
 
-        return super.handlePointer(e);
+        return super.handleEvent(e);
     }
 
     public final boolean isScrollable() {
@@ -196,17 +196,17 @@ public final class ScrollView extends Container {
      * The view is intersected with the current clip in long arithmetic to avoid overflow; the
      * caller's clip is restored afterwards.
      */
-    final void paintWithClip(Graphics g) {
+    final void paintInternal(Graphics g) {
         
         int clipX = g.getClipX();
         int clipY = g.getClipY();
         int clipWidth = g.getClipWidth();
         int clipHeight = g.getClipHeight();
-        Rectangle oldClip = new Rectangle(clipX, clipY, clipWidth, clipHeight);
+        Rect oldClip = new Rect(clipX, clipY, clipWidth, clipHeight);
         
         int viewX = super.getX();
         int viewY = super.getY();
-        Rectangle view = new Rectangle(viewX, viewY, bounds.width, bounds.height);
+        Rect view = new Rect(viewX, viewY, bounds.width, bounds.height);
         
         // Intersect the view with the current clip.
         int x0 = view.x;
@@ -235,14 +235,14 @@ public final class ScrollView extends Container {
         if (height < Integer.MIN_VALUE) {
             height = Integer.MIN_VALUE;
         }
-        Rectangle newClip = new Rectangle(x0, y0, (int) width, (int) height);
+        Rect newClip = new Rect(x0, y0, (int) width, (int) height);
 
         g.setClip(newClip.x, newClip.y, newClip.width, newClip.height);
-        super.paintWithClip(g);
+        super.paintInternal(g);
         g.setClip(oldClip.x, oldClip.y, oldClip.width, oldClip.height);
     }
 
-    protected final void paint(Graphics g) {
+    protected final void paintContent(Graphics g) {
         
         try {
             int oldColor = g.getColor();
@@ -256,7 +256,7 @@ public final class ScrollView extends Container {
         } catch (Exception ex) {
             System.out.println("ERROR: SV.paint " + ex);
         }
-        super.paint(g);
+        super.paintContent(g);
 
         if (showBar) {
             int y = this.scrollOffset;
@@ -292,7 +292,7 @@ public final class ScrollView extends Container {
     /**
      * Strict comparisons exclude the border pixels.
      */
-    public final boolean containsPoint(int x, int y) {
+    public final boolean contains(int x, int y) {
         
         int x0 = super.getX();
         int y0 = super.getY();
@@ -307,16 +307,16 @@ public final class ScrollView extends Container {
     /**
      * A hidden view keeps no fling thread running.
      */
-    protected final void onHide() {
-        super.onHide();
+    protected final void onDeactivate() {
+        super.onDeactivate();
         if (scrollable) {
             stopFling();
         }
     }
     
-    protected final void onShow() {
-        super.onShow();
-        if (scrollable) {
+    protected final void onVisibility(boolean shown) {
+        super.onVisibility(shown);
+        if (scrollable && shown) {
             fling(0);
         }
     }
@@ -335,7 +335,7 @@ public final class ScrollView extends Container {
         } else {
             hideTimer.resetDeadline();
         }
-        requestRepaint();
+        invalidate();
     }
 
     private synchronized void hideBar() {
@@ -343,11 +343,11 @@ public final class ScrollView extends Container {
         // ended.
         hideTimer = null;
         showingBar = false;
-        requestRepaint();
+        invalidate();
     }
     
-    final void onFocusChanged(Widget field, boolean focused) {
-        super.onFocusChanged(field, focused);
+    final void notifyFocus(Widget field, boolean focused) {
+        super.notifyFocus(field, focused);
         if (focused) {
             scrollToFocus();
         }
@@ -360,7 +360,7 @@ public final class ScrollView extends Container {
             // Let the nested container move the focus itself.
             int vertical = keyCode != 0 ? 0 : 1;
             int next = (keyCode > 0 || direction > 0) ? 1 : -1;
-            ((Container) child).getNextFocusField2(next, vertical);
+            ((Container) child).findNextFocus(next, vertical);
             return false;
         }
         
@@ -371,7 +371,7 @@ public final class ScrollView extends Container {
         else {
             // When focus cannot move, it scrolls by one default font line instead.
             Widget focus;
-            if ((focus = getFocusedChild()) != null) {
+            if ((focus = getFocusedLeaf()) != null) {
                 int y = focus.getY() - this.getY();
                 int h = focus.bounds.height;
                 if (direction > 0 && y + h > bounds.height + Math.abs(this.scrollOffset)) {
@@ -400,7 +400,7 @@ public final class ScrollView extends Container {
     private void scrollToFocus() {
 
         Widget oldFocus;
-        if ((oldFocus = getFocusedChild()) != null) {
+        if ((oldFocus = getFocusedLeaf()) != null) {
             int beg = oldFocus.getY() - this.getY();
             int end = beg + oldFocus.bounds.height;
             Log.write("ScrollView.scrollToArea() " + beg + " " + end + " " + scrollOffset + " " + bounds.height);
@@ -422,7 +422,7 @@ public final class ScrollView extends Container {
     static void applyOffset(ScrollView sv, int pixelOffsetY, boolean stop) {
         sv.scrollOffset = pixelOffsetY;
         sv.hideBarLater();
-        sv.requestRepaint();
+        sv.invalidate();
         if (stop) {
             sv.fling = null;
         }

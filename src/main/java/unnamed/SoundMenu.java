@@ -14,7 +14,7 @@ public final class SoundMenu extends TwoChoiceBar {
         super("Menu", "Sound");
     }
 
-    protected final void paintTexts(Graphics graphics) {
+    protected final void paintContent(Graphics graphics) {
         // Sizes scale from a 240 by 40 reference bar: on a 240 wide bar the inset is 10 px, and on
         // a 40 high bar icons are 24 px square.
         int xOffset = (int)(10.0D * (double)this.getWidth() / 240.0D);

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Shows the splash image and, once displayed, moves on to the option screen after one second.
  */
-public final class SplashScreen extends Panel 
+public final class SplashScreen extends MainScreen 
 {
 	public TimerTask splashTask;
 

@@ -13,8 +13,8 @@ final class TextListItem extends Button {
     }
 
     /** {@inheritDoc} */
-    protected void paintBorder(Graphics g) {
-        super.paintBorder(g);
+    protected void paintBackground(Graphics g) {
+        super.paintBackground(g);
         g.drawLine(getX(), getY() + getHeight(), getX() + getWidth(), getY() +
                    getHeight());
     }

@@ -28,7 +28,7 @@ public final class TickTimer extends TimerTask {
     if (GameManager.paused) {
       return;
     }
-    if (this.level.isGameOver()) {
+    if (this.level.isRunning()) {
       cancel();
       return;
     }

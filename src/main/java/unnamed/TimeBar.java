@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Vertical countdown bar whose fill drops as fraction goes from 0 to 1.
  */
-public final class TimeBar extends Component 
+public final class TimeBar extends Widget 
 {
 
     public int width = 10;
@@ -18,17 +18,17 @@ public final class TimeBar extends Component
     {
         width = w;
         height = h;
-        setFocusable(false);
+        setEnabled(false);
     }
 
     public final void setFraction(float amount)
     {
 	fraction = amount;
-	repaint();      
+	invalidate();      
     }    
 
     // our sizes are set from outside
-    protected final void layoutSize(int vw, int vh) 
+    protected final void measure(int vw, int vh) 
     {
       setSize(width,height);
     }

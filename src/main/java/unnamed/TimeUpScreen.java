@@ -15,40 +15,40 @@ public final class TimeUpScreen extends PlainPanel {
         // values read afterwards.
         boolean isBest = GameSettings.updateBest(level, score);
 
-        Group topMenu = new VerticalLayout();
+        Container topMenu = new VerticalLayout();
         topMenu.addChild(this.menuList, false);
         topMenu.addChild(new HeaderBar("", "Time Up", ""), false);
 
-        setHeader(topMenu);
+        showTitle(topMenu);
 
-        Group scoreDetails = new VerticalLayout();
+        Container scoreDetails = new VerticalLayout();
 
         if (isBest) {
-            scoreDetails.add(makeLabel("Congratulation !!"));
-            scoreDetails.add(makeLabel("You are best scorer."));
+            scoreDetails.addChild(makeLabel("Congratulation !!"));
+            scoreDetails.addChild(makeLabel("You are best scorer."));
             // Levels are stored from zero and shown from one.
-            scoreDetails.add(makeLabel(new StringBuffer("Your level : ").append(level + 1).toString()));
-            scoreDetails.add(makeLabel(new StringBuffer("Your score : ").append(score).toString()));
+            scoreDetails.addChild(makeLabel(new StringBuffer("Your level : ").append(level + 1).toString()));
+            scoreDetails.addChild(makeLabel(new StringBuffer("Your score : ").append(score).toString()));
         } else {
-            scoreDetails.add(makeLabel("Good Played !!"));
-            scoreDetails.add(makeLabel(new StringBuffer("Your level: ").append(level + 1).toString()));
-			scoreDetails.add(makeLabel(new StringBuffer("Your score: ").append(score).toString()));
-			scoreDetails.add(makeLabel("-------"));
-			scoreDetails.add(makeLabel(new StringBuffer("Best level: ").append(GameSettings.getMaxLevel() + 1).toString()));
-			scoreDetails.add(makeLabel(new StringBuffer("Best score: ").append(GameSettings.getBestScore()).toString()));
+            scoreDetails.addChild(makeLabel("Good Played !!"));
+            scoreDetails.addChild(makeLabel(new StringBuffer("Your level: ").append(level + 1).toString()));
+			scoreDetails.addChild(makeLabel(new StringBuffer("Your score: ").append(score).toString()));
+			scoreDetails.addChild(makeLabel("-------"));
+			scoreDetails.addChild(makeLabel(new StringBuffer("Best level: ").append(GameSettings.getBestScore() + 1).toString()));
+			scoreDetails.addChild(makeLabel(new StringBuffer("Best score: ").append(GameSettings.getMaxLevel()).toString()));
 
         }
 
-		this.handleItem(new ScrollView(scoreDetails));
-        this.setAlign(2);
+		this.addChild(new ScrollView(scoreDetails));
+        this.alignCenter(2);
 		this.showStatus(new TwoChoiceBar("Back", "Retry"));
 		// -570425345 is 0xDDFFFFFF, white at about 87 percent opacity.
-		this.setBackground(new ColorBackground(-570425345, true));
+		this.setPainter(new CachedFill(-570425345, true));
 	}
 
 	private static Button makeLabel(String text) {
         Button label = new Button(text, 2);
-        label.setWrap(true);
+        label.enableWordWrap(true);
 
         return label;
     }

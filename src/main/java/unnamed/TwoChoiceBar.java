@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Image;
 /**
  * Footer bar showing two soft key labels and turning taps or activation into soft key events.
  */
-public class TwoChoiceBar extends Group 
+public class TwoChoiceBar extends Container 
 {
    public String leftText;
     public String rightText;
-    public SoftKeyButton leftButton = new SoftKeyButton();
-    public SoftKeyButton rightButton = new SoftKeyButton();
+    public EmptyField leftButton = new EmptyField();
+    public EmptyField rightButton = new EmptyField();
     public boolean useButtons = false;
     public TwoChoiceBar(String left, String right)
     {
@@ -22,7 +22,7 @@ public class TwoChoiceBar extends Group
         // labels are only drawn in paintContent.
         if (useButtons)
         {
-            Group stack = new HorizontalManager();
+            Container stack = new HorizontalManager();
             // An empty label adds no button for that side.
             if (leftText.length() > 0)
                 stack.addChild(leftButton);
@@ -39,10 +39,10 @@ public class TwoChoiceBar extends Group
         // have to size and lay them out to get the width & height
         if (getChildCount() > 0)
         {
-            Component stack = getChild(0);
-            layoutChild(stack, vw, vh);
+            Widget stack = getChild(0);
+            measureChild(stack, vw, vh);
             int yp = 0;
-            setChildPosition(stack,0,yp);
+            setChildBounds(stack,0,yp);
         }
     }
 
@@ -108,27 +108,27 @@ public class TwoChoiceBar extends Group
             footer.drawImage(img, getX(), getY(), Graphics.TOP | Graphics.LEFT);
     }
 
-    protected final boolean onActivate()
+    protected final boolean onFire()
     {
         if (leftButton != null && leftButton.isFocused())
         {
             // 100001 and 100002 are the codes sent for left and right; tap handling below uses the
             // same codes.
-            MenuKeyEvent t = new MenuKeyEvent(1, 0, 100001);
+            BoardRenderer t = new BoardRenderer(1, 0, 100001);
             getScreen().handleKey(t);
             return true;
         }
         else if (rightButton != null && rightButton.isFocused())
         {
-            MenuKeyEvent t = new MenuKeyEvent(1, 0, 100002);
+            BoardRenderer t = new BoardRenderer(1, 0, 100002);
             getScreen().handleKey(t);
             return true;
         }
 
-        return super.onActivate();
+        return super.onFire();
     }
 
-    protected final boolean onPointer(PointerEvent p)
+    protected final boolean onEvent(PointerEvent p)
     {
         if (p.getType() == 2)
         {
@@ -136,16 +136,16 @@ public class TwoChoiceBar extends Group
             // see if the left selection button was hit
             if (x < getWidth() * 0.33)
             {
-                MenuKeyEvent t = new MenuKeyEvent(1, 0, 100001);
+                BoardRenderer t = new BoardRenderer(1, 0, 100001);
                 getScreen().handleKey(t);
             }
             else if (x > getWidth() * 0.66)
             {
-                MenuKeyEvent t = new MenuKeyEvent(1, 0, 100002);
+                BoardRenderer t = new BoardRenderer(1, 0, 100002);
                 getScreen().handleKey(t);
             }           
             return true;
         }
-        return super.onPointer(p);
+        return super.onEvent(p);
     }
 }

@@ -89,7 +89,7 @@ public final class UiManager
 		Log.log( "Ui.pushScreen() " );
 
 		// send current to the background
-		Container currentScreen;
+		MainScreen currentScreen;
 		// The previous top is sent to the background before the new screen is added, so it is
 		// never the top at that moment.
 		if ( ( currentScreen = currentScreen() ) != null )
@@ -151,7 +151,7 @@ public final class UiManager
 			a_expectedCurrent.setActive( false );
 
 			// obtain next
-			 Container next;
+			 MainScreen next;
 
 			// When no screen is left, the end ad is shown instead of bringing a screen forward.
 			if ( ( next = currentScreen() ) != null )
@@ -276,7 +276,7 @@ for ( int count = 0; count < reverseStack.size(); count++ )
 				MainScreen current = ( MainScreen ) ( reverseStack.elementAt( count ) );
 				// The clip origin is the screen's content width and height, which are used as its
 				// x and y.
-				g.setClip( current.getContentWidth(), current.getContentHeight(), current.bounds.width, current.bounds.height );
+				g.setClip( current.getX(), current.getY(), current.bounds.width, current.bounds.height );
 				// paint it
 current.paint(g);
 

@@ -9,29 +9,29 @@ public class VerticalLayout extends Container
 	 */
 	protected final void layoutChildren( int width, int height )
 	{
-		int childCount = childCount();
+		int childCount = getChildCount();
 		int y = 0;
 
 		// effectively a measure-get-(x,y) calculation
 		for ( int count = 0; count < childCount; count++ )
 		{
 			 Widget g = getChild( count );
-			layoutChild( g, width, height );
+			measureChild( g, width, height );
 			int x = 0;
 
 			// the x is calculated based on the child's alignment (2: centre, 1: right)
-			if ( g.getAlignment() == 2 )
+			if ( g.getAlign() == 2 )
 			{
 				// For example, a 40-wide child in a 100-wide area is placed at x = 30.
 				x = ( width - g.bounds.width ) / 2;
 			}
-			else if ( g.getAlignment() == 1 )
+			else if ( g.getAlign() == 1 )
 			{
 				x = ( width - g.bounds.width );
 			}
 
 			// move the child
-			placeChild( g, x, y );
+			setChildBounds( g, x, y );
 
 			// offset the y according to the child's height
 			y += g.bounds.height;

@@ -302,6 +302,15 @@ public abstract class Widget
 		return false;
 	}
 
+	/**
+	 * An arrow key as a step (dx, dy) for a widget that moves within itself; false lets the
+	 * screen move the focus.
+	 */
+	protected boolean handleDirection2(int dx, int dy)
+	{
+		return false;
+	}
+
 	protected boolean onPress(int x, int y)
 	{
 		return false;

@@ -41,7 +41,7 @@ public final class OptionScreen extends MainScreen implements MenuListener
 		
 		// The content must hold the menu before it is handed to the screen, so the first layout
 		// has a child to measure.
-		handleItem(content);
+		addChild(content);
 		
 		showStatus(header);
 	}
@@ -49,7 +49,7 @@ public final class OptionScreen extends MainScreen implements MenuListener
 	@Override
 	protected final void onVisibility(boolean visible)
 	{
-		header.setVisibleState(visible);
+		header.setVisible(visible);
 		
 		// Reloading on every show lets RESUME appear or vanish after a game was saved or finished.
 		if(visible)

@@ -6,21 +6,21 @@ import javax.microedition.lcdui.Graphics;
  * Menu entry that draws a framed label and reports its index to the menu's listener when
  * activated.
  */
-final class MenuButton extends Button {
+final class MainMenuButton extends Button {
     public ButtonMenu menu;
  
     
-    public MenuButton(ButtonMenu owner, String name) 
+    public MainMenuButton(ButtonMenu owner, String name) 
     {
       super(name, 2);
       this.menu = owner;
-      setAlignment(2);
+      alignCenter(2);
       setFont(menu.font);
-      setFocusable(true);
+      setEnabled(true);
       
       // The top padding of half a font height keeps the label clear of the frame drawn 2 pixels in
       // from the top.
-      setTopPadding(menu.font.getHeight()/2);
+      setTightPadding(menu.font.getHeight()/2);
      }
     
     protected final void paintContent(Graphics g) 
@@ -29,7 +29,7 @@ final class MenuButton extends Button {
         int h = getHeight();
         if (h<=0)
             return;
-        Gfx.drawButtonFrame("btn1_f.png", g, getX(), y+2, getWidth(), getHeight()-4,getWidth()/2,getHeight()/2, 4);
+        Gfx.drawSegmentedImage("btn1_f.png", g, getX(), y+2, getWidth(), getHeight()-4,getWidth()/2,getHeight()/2, 4);
         
         int oldColor = g.getColor();
         // Focused buttons draw their label in violet and the others in pink; the old colour is put
@@ -43,7 +43,7 @@ final class MenuButton extends Button {
     {
     }
     
-    protected final boolean onPointer(PointerEvent p) 
+    protected final boolean onEvent(PointerEvent p) 
     {
           // Only pointer type 2 activates, but the event is used up for every type so it does not
           // reach the parent.
@@ -59,7 +59,7 @@ final class MenuButton extends Button {
     }
     
     
-    protected final boolean onActivate() 
+    protected final boolean onFire() 
     {
 	activate();
 	return true;
@@ -68,20 +68,20 @@ final class MenuButton extends Button {
     public final void activate() 
     {
         
-	menu.listener.onPress(getIndex());
+	menu.listener.onOptionClicked(getText());
     }
     
     
     
-    protected final void onFocusGained() 
+    protected final void onFocus() 
     {
-        super.onFocusGained();
+        super.onFocus();
     }
     
-    protected final void onFocusLost() 
+    protected final void onUnFocus() 
     {
-        super.onFocusLost();
-        UiManager.hasPointerEvents();
+        super.onUnFocus();
+        UiManager.hasPointerEvents2();
 	    
     }
 }
