@@ -72,10 +72,16 @@ public final class Gfx {
     }
 
     /**
-     * Dims the area while the game is paused.
+     * Dims the area while the game is paused with dark lines on every other row, so what lies
+     * beneath stays visible; the caller's colour is kept.
      */
     public static void drawPausedOverlay(Graphics g, int x, int y, int w, int h) {
-        new CachedFill(0x66000000, true).paint(g, x, y, w, h);
+        int oldColor = g.getColor();
+        g.setColor(0x404040);
+        for (int row = y; row < y + h; row += 2) {
+            g.drawLine(x, row, x + w - 1, row);
+        }
+        g.setColor(oldColor);
     }
 
     public static Image createBarImage(String name, int w, int h, int srcW, int srcH, int srcX, int srcY) {
