@@ -97,18 +97,21 @@ public final class UiManager
 			currentScreen.setForeground( false );
 		}
 
+		// cache the canvas values
+		canvasWidth = canvas.getWidth();
+		canvasHeight = canvas.getHeight();
+
+		// lay out before the screen is on the stack, so a paint from another thread never finds it
+		// without a layout
+		s.relayout( canvasWidth, canvasHeight );
+
 		// add this to the top of the set
 		screens.addElement( s );
 		// screenDepth must move with every addElement and removeElement, since currentScreen reads
 		// screens.elementAt(screenDepth - 1).
 		screenDepth++;
 
-		// cache the canvas values
-		canvasWidth = canvas.getWidth();
-		canvasHeight = canvas.getHeight();
-
-		// trigger laying out and refreshing
-		s.relayout( canvasWidth, canvasHeight );
+		// trigger refreshing
 		canvas.repaint();
 		// activate new
 		s.setActive( true );

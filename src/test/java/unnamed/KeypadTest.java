@@ -1,0 +1,34 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static unnamed.Emu.*;
+
+import org.junit.Test;
+
+import com.norvotra.candycrusher.OptionScreen;
+
+/** A keypad phone without touch screen (the project's devices/keypad descriptor). */
+public class KeypadTest {
+    @Test
+    public void arrowsMoveFocusAndCursorAndFireActivates() throws Exception {
+        Emu emu = Emu.start(true);
+        MainMenuButton[] b = emu.waitMenu().menu.buttons;
+        assertTrue(b[0].isFocused());
+        emu.key(DOWN);
+        assertTrue("HIGH SCORE focused", b[1].isFocused() && !b[0].isFocused());
+        emu.key(FIRE);
+        assertTrue(top() instanceof HighScoresScreen);
+        emu.key(SOFT_L);
+        emu.waitMenu();
+        emu.key(UP);
+        emu.key(FIRE); // NEW GAME
+        assertTrue(top() instanceof GameScreen);
+        Mover cursor = gs().board.cursor;
+        emu.key(RIGHT); // one screen column right: the cell's y
+        waitFor("cursor right", 2000, () -> cursor.row == 1 && cursor.col == 0);
+        emu.key(DOWN); // one screen row down: the cell's x
+        waitFor("cursor down", 2000, () -> cursor.row == 1 && cursor.col == 1);
+        emu.key(FIRE);
+        assertSame(board().getCell(1, 1), TickScheduler.getTile());
+    }
+}
