@@ -10,7 +10,7 @@ import com.norvotra.candycrusher.OptionScreen;
 /** A keypad phone without touch screen (the project's devices/keypad descriptor). */
 public class KeypadTest {
     @Test
-    public void arrowsMoveFocusAndCursorAndFireActivates() throws Exception {
+    public void arrowsMoveFocusScrollHelpAndMoveCursorAndFireActivates() throws Exception {
         Emu emu = Emu.start(true);
         MainMenuButton[] b = emu.waitMenu().menu.buttons;
         assertTrue(b[0].isFocused());
@@ -18,6 +18,14 @@ public class KeypadTest {
         assertTrue("HIGH SCORE focused", b[1].isFocused() && !b[0].isFocused());
         emu.key(FIRE);
         assertTrue(top() instanceof HighScoresScreen);
+        emu.key(SOFT_L);
+        emu.waitMenu();
+        emu.key(DOWN);
+        emu.key(DOWN);
+        emu.key(FIRE); // HELP
+        ScrollView help = (ScrollView) ((InstructionsScreen) top()).getChild(2);
+        for (int i = 0; i < 6; i++) emu.key(DOWN);
+        assertTrue("help text scrolled by keys: " + help.scrollOffset, help.scrollOffset < 0);
         emu.key(SOFT_L);
         emu.waitMenu();
         emu.key(UP);

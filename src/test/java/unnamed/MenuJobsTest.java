@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -53,11 +55,12 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void c_aboutShowsMidletVersion() {
+    public void c_aboutShowsMidletVersionAndBackCommandLeaves() {
         emu.choose("ABOUT");
         assertTrue(Emu.top() instanceof MenuScreen);
         assertTrue(Emu.texts((Widget) Emu.top()).toString(), Emu.texts((Widget) Emu.top()).contains("Version 1.0.0"));
-        emu.key(Emu.SOFT_L);
+        UiCanvas canvas = UiManager.getInstance().canvas; // the Back command, which does what BACK does
+        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> canvas.commandAction(canvas.backCommand, canvas));
         emu.waitMenu();
     }
 
