@@ -88,6 +88,13 @@ final class Emu implements EmulatorContext {
 
     void tap(int x, int y) { drag(x, y, y); }
 
+    /** The canvas's Back command, chosen on the event thread as the phone would. */
+    void backCommand() {
+        final UiCanvas canvas = UiManager.getInstance().canvas;
+        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> canvas.commandAction(canvas.backCommand, canvas));
+        waitIdle();
+    }
+
     /** Press at (x, y0), drag to (x, y1) in 10 px steps, release there. */
     void drag(int x, int y0, int y1) {
         InputMethodImpl in = (InputMethodImpl) DeviceFactory.getDevice().getInputMethod();

@@ -6,7 +6,6 @@ import static unnamed.Emu.*;
 import java.util.Arrays;
 import java.util.Random;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
@@ -241,9 +240,7 @@ public class GameJobsTest {
 
     @Test
     public void backCommandOpensThePauseMenuAsTheMenuKeyDoes() {
-        UiCanvas canvas = UiManager.getInstance().canvas;
-        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> canvas.commandAction(canvas.backCommand, canvas));
-        emu.waitIdle();
+        emu.backCommand();
         assertTrue(top() instanceof BoardScreen);
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import java.util.Arrays;
 
-import javax.microedition.lcdui.Display;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -59,8 +57,7 @@ public class MenuJobsTest {
         emu.choose("ABOUT");
         assertTrue(Emu.top() instanceof MenuScreen);
         assertTrue(Emu.texts((Widget) Emu.top()).toString(), Emu.texts((Widget) Emu.top()).contains("Version 1.0.0"));
-        UiCanvas canvas = UiManager.getInstance().canvas; // the Back command, which does what BACK does
-        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> canvas.commandAction(canvas.backCommand, canvas));
+        emu.backCommand(); // the Back command does what BACK does
         emu.waitMenu();
     }
 
