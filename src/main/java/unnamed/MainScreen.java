@@ -78,8 +78,7 @@ public class MainScreen extends Container
   {
     if (getWidth() > 0)
       relayout(getWidth(), getHeight());
-    if (UiManager.getInstance() != null)
-      UiManager.getInstance().invalidate();
+    UiManager.getInstance().invalidate();
   }
 
   /**

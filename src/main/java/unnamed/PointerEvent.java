@@ -7,7 +7,6 @@ public final class PointerEvent {
     public final int type;
     public final int x;
     public final int y;
-    public boolean consumed;
 
     public PointerEvent(int type, int x, int y) {
         this.type = type;
@@ -28,6 +27,5 @@ public final class PointerEvent {
     }
 
     public final void consume() {
-        consumed = true;
     }
 }

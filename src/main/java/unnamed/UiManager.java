@@ -97,21 +97,18 @@ public final class UiManager
 			currentScreen.setForeground( false );
 		}
 
-		// cache the canvas values
-		canvasWidth = canvas.getWidth();
-		canvasHeight = canvas.getHeight();
-
-		// lay out before the screen is on the stack, so a paint from another thread never finds it
-		// without a layout
-		s.relayout( canvasWidth, canvasHeight );
-
 		// add this to the top of the set
 		screens.addElement( s );
 		// screenDepth must move with every addElement and removeElement, since currentScreen reads
 		// screens.elementAt(screenDepth - 1).
 		screenDepth++;
 
-		// trigger refreshing
+		// cache the canvas values
+		canvasWidth = canvas.getWidth();
+		canvasHeight = canvas.getHeight();
+
+		// trigger laying out and refreshing
+		s.relayout( canvasWidth, canvasHeight );
 		canvas.repaint();
 		// activate new
 		s.setActive( true );
@@ -277,8 +274,7 @@ for ( int count = 0; count < reverseStack.size(); count++ )
 			{
 				// get the node
 				MainScreen current = ( MainScreen ) ( reverseStack.elementAt( count ) );
-				// The clip origin is the screen's content width and height, which are used as its
-				// x and y.
+				// The clip is the screen's bounds.
 				g.setClip( current.getX(), current.getY(), current.bounds.width, current.bounds.height );
 				// paint it
 current.paint(g);

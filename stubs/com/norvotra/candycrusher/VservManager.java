@@ -13,11 +13,9 @@ public class VservManager {
     public static boolean startMainApp;
 
     public final MIDlet midlet;
-    public final Hashtable config;
 
     public VservManager(MIDlet midlet, Hashtable config) {
         this.midlet = midlet;
-        this.config = config;
     }
 
     public void showAtStart() {
