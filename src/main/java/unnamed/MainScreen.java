@@ -82,6 +82,14 @@ public class MainScreen extends Container
   }
 
   /**
+   * The top of the focus frame chain: a focus move is drawn.
+   */
+  public void updateFocusFrame()
+  {
+    invalidate();
+  }
+
+  /**
    * Acts on presses only. The left soft key goes to onSoftKeyRight, the right one to
    * onSoftKeyLeft, fire to the focused widget; arrows go to the focused widget first, else they
    * move the focus.

@@ -2,8 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.fail;
 
+import java.awt.Graphics2D;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +15,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
@@ -31,8 +34,10 @@ import org.microemu.device.impl.InputMethodImpl;
 import org.microemu.device.j2se.J2SEButton;
 import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
 import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 import com.norvotra.candycrusher.MainMidlet;
 import com.norvotra.candycrusher.OptionScreen;
@@ -45,6 +50,8 @@ final class Emu implements EmulatorContext {
     private final InputMethod im = new J2SEInputMethod();
     private final DeviceDisplay dd = new J2SEDeviceDisplay(this);
     private final FontManager fm = new J2SEFontManager();
+    private MIDlet midlet;
+    private Display display;
     public DisplayComponent getDisplayComponent() { return screen; }
     public InputMethod getDeviceInputMethod() { return im; }
     public DeviceDisplay getDeviceDisplay() { return dd; }
@@ -52,23 +59,22 @@ final class Emu implements EmulatorContext {
     public InputStream getResourceAsStream(String n) { return MIDletBridge.getCurrentMIDlet().getClass().getResourceAsStream(n); }
     public boolean platformRequest(String url) { return false; }
 
-    /** Starts the MIDlet with a fresh in-memory RMS; keypad = the project's devices/keypad descriptor (no pointer). */
+    /**
+     * Starts the MIDlet with the project's JAD (target/, made by the build) and a fresh in-memory RMS;
+     * keypad = the project's devices/keypad descriptor (no pointer).
+     */
     static Emu start(boolean keypad) throws Exception {
-        File jad = File.createTempFile("candy", ".jad");
-        jad.deleteOnExit();
-        FileWriter w = new FileWriter(jad);
-        w.write("MIDlet-1: Candy Crusher,,com.norvotra.candycrusher.MainMidlet\nMIDlet-Name: Candy Crusher\n"
-                + "MIDlet-Vendor: Sample Studio\nMIDlet-Version: 1.0.0\n");
-        w.close();
         List<String> args = new ArrayList<String>(Arrays.asList("--usesystemclassloader", "--rms", "memory"));
         args.addAll(keypad ? Arrays.asList("-cp", new File("devices").toURI().toString(), "-d", "keypad/device.xml")
                 : Arrays.asList("-d", DeviceImpl.DEFAULT_LOCATION));
-        args.addAll(Arrays.asList("--propertiesjad", jad.getPath(), MainMidlet.class.getName()));
+        args.addAll(Arrays.asList("--propertiesjad", "target/candycrusher.jad", MainMidlet.class.getName()));
         Emu e = new Emu();
         Common c = new Common(e);
         c.initParams(args, new DeviceEntry("Default device", null, DeviceImpl.DEFAULT_LOCATION, true, false), J2SEDevice.class);
         c.initMIDlet(true);
         if (!(MIDletBridge.getCurrentMIDlet() instanceof MainMidlet)) throw new IllegalStateException("MIDlet did not start");
+        e.midlet = MIDletBridge.getCurrentMIDlet();
+        e.display = Display.getDisplay(e.midlet);
         e.waitIdle();
         return e;
     }
@@ -91,7 +97,7 @@ final class Emu implements EmulatorContext {
     /** The canvas's Back command, chosen on the event thread as the phone would. */
     void backCommand() {
         final UiCanvas canvas = UiManager.getInstance().canvas;
-        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> canvas.commandAction(canvas.backCommand, canvas));
+        display.callSerially(() -> canvas.commandAction(canvas.backCommand, canvas));
         waitIdle();
     }
 
@@ -111,23 +117,45 @@ final class Emu implements EmulatorContext {
 
     void tap(Widget w) { tap(w.getX() + w.getWidth() / 2, w.getY() + w.getHeight() / 2); }
 
-    /** Waits until the event thread has handled everything queued so far and the repaint that caused. */
+    /**
+     * Waits until the event thread has handled everything queued so far and the repaint that caused,
+     * or until the MIDlet has ended.
+     */
     void waitIdle() {
         for (int i = 0; i < 2; i++) {
             long end = System.currentTimeMillis() + 15000;
-            while (true) {
-                Display d = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
-                CountDownLatch done = new CountDownLatch(1);
-                d.callSerially(done::countDown);
-                try {
-                    while (!done.await(20, TimeUnit.MILLISECONDS) && Display.getDisplay(MIDletBridge.getCurrentMIDlet()) == d)
-                        if (System.currentTimeMillis() > end) { dump(); fail("event thread busy"); }
-                } catch (InterruptedException x) {
-                    throw new AssertionError(x);
-                }
-                if (done.getCount() == 0) break;
+            CountDownLatch done = new CountDownLatch(1);
+            display.callSerially(done::countDown);
+            try {
+                while (!done.await(20, TimeUnit.MILLISECONDS) && MIDletBridge.getCurrentMIDlet() == midlet)
+                    if (System.currentTimeMillis() > end) { dump(); fail("event thread busy"); }
+            } catch (InterruptedException x) {
+                throw new AssertionError(x);
             }
         }
+    }
+
+    /** The pixels of the phone's screen as last painted. */
+    int[] pixels() {
+        Image img = screen.getDisplayImage();
+        int[] p = new int[img.getWidth() * img.getHeight()];
+        img.getRGB(p, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
+        return p;
+    }
+
+    /** What the canvas shows: the strings that its paint draws, in order, a space after each. */
+    String shown() {
+        final StringBuilder s = new StringBuilder();
+        int w = UiManager.getScreenWidth(), h = UiManager.getScreenHeight();
+        J2SEMutableImage img = new J2SEMutableImage(w, h);
+        Graphics2D awt = (Graphics2D) img.getImage().getGraphics();
+        awt.setClip(0, 0, w, h);
+        final Graphics g = new J2SEDisplayGraphics(awt, img) {
+            public void drawString(String t, int x, int y, int anchor) { s.append(t).append(' '); }
+        };
+        display.callSerially(() -> UiManager.getInstance().paint(g));
+        waitIdle();
+        return s.toString();
     }
 
     static void dump() {
@@ -173,7 +201,7 @@ final class Emu implements EmulatorContext {
     /** Back to the main menu from wherever a test left the game (the test's own clean-up). */
     void home() {
         while (screens().size() > 1) {
-            Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
+            display.callSerially(() -> {
                 if (screens().size() > 1) UiManager.getInstance().popCurrentScreen();
             });
             waitIdle();
@@ -243,14 +271,5 @@ final class Emu implements EmulatorContext {
         for (int x = 0; x < b.columns; x++)
             for (int y = 0; y < b.rows; y++) c[x][y] = b.cells[x][y].state.value;
         return c;
-    }
-
-    /** The texts of all buttons and labels under w. */
-    static List<String> texts(Widget w) {
-        List<String> l = new ArrayList<String>();
-        if (w instanceof Button) l.add(((Button) w).getText());
-        if (w instanceof Container)
-            for (int i = 0; i < ((Container) w).getChildCount(); i++) l.addAll(texts(((Container) w).getChild(i)));
-        return l;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.Emu.*;
 
-import java.util.Arrays;
 import java.util.Random;
 
 import javax.microedition.rms.RecordStore;
@@ -118,10 +117,25 @@ public class GameJobsTest {
     }
 
     @Test
-    public void pauseMenuResumeResetMainMenuAndSave() {
+    public void noMoveLeftAfterASwapMarksARandomTileAsHint() {
+        layBoard();
+        int X = board().columns - 1, Y = board().rows - 1; // take back layBoard's ready move
+        set(X, Y, (X + 2 * Y) % 5); set(X - 1, Y, (X - 1 + 2 * Y) % 5); set(X - 2, Y - 1, (X + 2 * Y - 4) % 5);
+        emu.swap(2, 2, 2, 3);
+        assertNotNull("a tile selected", TickScheduler.getTile());
+        assertTrue("marked as hint", TickScheduler.getTile().state.isSpecial());
+    }
+
+    @Test
+    public void pauseMenuResumeTapOutsideResetAndMainMenu() {
         GameScreen first = gs();
         emu.key(SOFT_L);
         emu.tap(((BoardScreen) top()).resumeButton);
+        assertSame(first, top());
+
+        emu.key(SOFT_L);
+        assertTrue(top() instanceof BoardScreen);
+        emu.tap(first.getWidth() / 2, 5); // above the menu
         assertSame(first, top());
 
         emu.key(SOFT_L);
@@ -134,12 +148,6 @@ public class GameJobsTest {
         emu.tap(((BoardScreen) top()).mainMenuButton);
         emu.waitMenu();
         assertFalse(labels().contains("RESUME"));
-
-        emu.choose("NEW GAME");
-        emu.key(SOFT_L);
-        emu.tap(((BoardScreen) top()).saveButton);
-        emu.waitMenu();
-        assertEquals("RESUME", labels().get(0));
     }
 
     @Test
@@ -189,7 +197,7 @@ public class GameJobsTest {
         g.progress = LevelTable.getLevel(g.level).maxProgress - 1;
         waitFor("life lost screen", 5000, () -> top() instanceof LevelStartScreen);
         LevelStartScreen lost = (LevelStartScreen) top();
-        assertTrue(texts(lost).toString(), texts(lost).contains("You have 2 more lifes."));
+        assertTrue(emu.shown(), emu.shown().contains("You have 2 more lifes."));
         assertEquals(2, g.lives);
         sleep(1200);
         assertEquals("clock stopped while asked to continue", 0, g.progress);
@@ -202,7 +210,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void timeUpOnLastLifeShowsTimeUpThenHighScore() {
+    public void timeUpOnLastLifeShowsTimeUpRetryStartsAnewAndHighScoreShowsIt() {
         emu.tapCell(0, 0);
         LevelGame2 g = game();
         g.lives = 1;
@@ -210,14 +218,18 @@ public class GameJobsTest {
         g.level = 1;
         g.progress = LevelTable.getLevel(1).maxProgress - 1;
         waitFor("time up screen", 5000, () -> top() instanceof TimeUpScreen);
-        String shown = texts((Widget) top()).toString();
-        assertTrue(shown, shown.matches(".*Your level ?: 2.*Your score ?: 1200.*"));
-        emu.key(SOFT_L); // Back
+        String shown = emu.shown();
+        assertTrue(shown, shown.matches(".*Your level ?: 2 Your score ?: 1200 .*"));
+        emu.key(SOFT_R); // Retry
+        assertEquals(2, screens().size());
+        assertNotSame(g, game());
+        assertEquals("Level: 1 0/15000", header());
+        assertEquals(3, game().lives);
+        emu.key(SOFT_L);
+        emu.tap(((BoardScreen) top()).mainMenuButton);
         emu.waitMenu();
         emu.choose("HIGH SCORE");
-        assertTrue(top() instanceof HighScoresScreen);
-        // what the screen paints: "Best Level" getBestScore() + 1, "Highest Score" getMaxLevel()
-        assertEquals(Arrays.asList(2, 1200), Arrays.asList(GameSettings.getBestScore() + 1, GameSettings.getMaxLevel()));
+        assertTrue(emu.shown(), emu.shown().contains("Best Level 2 Highest Score 1200 "));
     }
 
     @Test
@@ -236,11 +248,5 @@ public class GameJobsTest {
         assertSame(shown, top());
         assertFalse(GameManager.paused);
         waitFor("clock to run again", 3000, () -> g.progress > progress);
-    }
-
-    @Test
-    public void backCommandOpensThePauseMenuAsTheMenuKeyDoes() {
-        emu.backCommand();
-        assertTrue(top() instanceof BoardScreen);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.Emu.*;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import com.norvotra.candycrusher.OptionScreen;
@@ -14,8 +16,10 @@ public class KeypadTest {
         Emu emu = Emu.start(true);
         MainMenuButton[] b = emu.waitMenu().menu.buttons;
         assertTrue(b[0].isFocused());
+        int[] drawn = emu.pixels();
         emu.key(DOWN);
         assertTrue("HIGH SCORE focused", b[1].isFocused() && !b[0].isFocused());
+        assertFalse("the focus move is drawn", Arrays.equals(drawn, emu.pixels()));
         emu.key(FIRE);
         assertTrue(top() instanceof HighScoresScreen);
         emu.key(SOFT_L);

@@ -56,7 +56,7 @@ public class MenuJobsTest {
     public void c_aboutShowsMidletVersionAndBackCommandLeaves() {
         emu.choose("ABOUT");
         assertTrue(Emu.top() instanceof MenuScreen);
-        assertTrue(Emu.texts((Widget) Emu.top()).toString(), Emu.texts((Widget) Emu.top()).contains("Version 1.0.0"));
+        assertTrue(emu.shown(), emu.shown().contains("Version 1.0.0"));
         emu.backCommand(); // the Back command does what BACK does
         emu.waitMenu();
     }
@@ -65,9 +65,7 @@ public class MenuJobsTest {
     public void d_highScoresShowNoBestYetAndBackBarReturns() {
         emu.choose("HIGH SCORE");
         HighScoresScreen hs = (HighScoresScreen) Emu.top();
-        // what the screen paints: best level (stored zero-based) and highest score
-        assertEquals(1, GameSettings.getBestScore() + 1);
-        assertEquals(0, GameSettings.getMaxLevel());
+        assertTrue(emu.shown(), emu.shown().contains("Best Level 1 Highest Score 0 "));
         Widget bar = hs.status;
         emu.tap(bar.getX() + bar.getWidth() / 6, bar.getY() + bar.getHeight() / 2); // left third = BACK
         emu.waitMenu();
