@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.*;
 import static unnamed.Emu.*;
 
@@ -197,7 +198,7 @@ public class GameJobsTest {
         g.progress = LevelTable.getLevel(g.level).maxProgress - 1;
         waitFor("life lost screen", 5000, () -> top() instanceof LevelStartScreen);
         LevelStartScreen lost = (LevelStartScreen) top();
-        assertTrue(emu.shown(), emu.shown().contains("You have 2 more lifes."));
+        assertThat(emu.shown(), containsString("You have 2 more lifes."));
         assertEquals(2, g.lives);
         sleep(1200);
         assertEquals("clock stopped while asked to continue", 0, g.progress);
@@ -229,7 +230,7 @@ public class GameJobsTest {
         emu.tap(((BoardScreen) top()).mainMenuButton);
         emu.waitMenu();
         emu.choose("HIGH SCORE");
-        assertTrue(emu.shown(), emu.shown().contains("Best Level 2 Highest Score 1200 "));
+        assertThat(emu.shown(), containsString("Best Level 2 Highest Score 1200 "));
     }
 
     @Test

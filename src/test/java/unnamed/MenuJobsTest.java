@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
@@ -56,7 +57,7 @@ public class MenuJobsTest {
     public void c_aboutShowsMidletVersionAndBackCommandLeaves() {
         emu.choose("ABOUT");
         assertTrue(Emu.top() instanceof MenuScreen);
-        assertTrue(emu.shown(), emu.shown().contains("Version 1.0.0"));
+        assertThat(emu.shown(), containsString("Version 1.0.0"));
         emu.backCommand(); // the Back command does what BACK does
         emu.waitMenu();
     }
@@ -65,7 +66,7 @@ public class MenuJobsTest {
     public void d_highScoresShowNoBestYetAndBackBarReturns() {
         emu.choose("HIGH SCORE");
         HighScoresScreen hs = (HighScoresScreen) Emu.top();
-        assertTrue(emu.shown(), emu.shown().contains("Best Level 1 Highest Score 0 "));
+        assertThat(emu.shown(), containsString("Best Level 1 Highest Score 0 "));
         Widget bar = hs.status;
         emu.tap(bar.getX() + bar.getWidth() / 6, bar.getY() + bar.getHeight() / 2); // left third = BACK
         emu.waitMenu();
