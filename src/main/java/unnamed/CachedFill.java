@@ -17,7 +17,7 @@ public class CachedFill extends Painter {
     
     public CachedFill(int color, boolean cacheable) {
         this.color = color;
-        this.cached = true;
+        this.cached = cacheable;
     }
     
     public void paint(Graphics g, int x, int y, int w, int h) {

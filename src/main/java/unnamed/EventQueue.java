@@ -63,22 +63,27 @@ public class EventQueue {
             return;
         }
 
+        Event event;
         synchronized(this) {
             if(0 == this.queue.size()) {
                 return;
             }
-            this.current = (Event)this.queue.elementAt(0);
+            event = this.current = (Event)this.queue.elementAt(0);
             this.queue.removeElementAt(0);
         }
 
-        // Checked again because the host may have started while the lock was held.
+        // Checked again because the host may have started while the lock was held; the event then
+        // goes back to the head of the queue.
         if(this.host.isRunning()) {
             ActionListener listener1 = this.listener;
+            synchronized(this) {
+                this.queue.insertElementAt(event, 0);
+            }
             return;
         }
 
         // The source must be set before handling so the event can call dispatch later.
-        this.current.setSource(this);
-        this.host.handleEvent(this.current);
+        event.setSource(this);
+        this.host.handleEvent(event);
     }
 }

@@ -60,8 +60,8 @@ public class FlingThread extends java.lang.Thread {
         
         long time0 = System.currentTimeMillis();
         // Milliseconds until the velocity reaches zero, e.g. velocity 1000 and deceleration 300
-        // give 3333.
-        int timeToStop = Math.abs(velocity * 1000 / deceleration);
+        // give 3333; with no deceleration it never stops by itself.
+        int timeToStop = deceleration == 0 ? Integer.MAX_VALUE : Math.abs(velocity * 1000 / deceleration);
         // Distance of a linear slowdown to zero in thousandths, e.g. 500 * 3333 = 1666500, about
         // 1666 pixels.
         int stoppingDist = velocity / 2 * timeToStop;

@@ -146,6 +146,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             new VservManager(vservMidlet,configHashTable).showAtEnd();
         } catch (ConnectionNotFoundException e) {
             e.printStackTrace();
+            restoreDisplay();
         }
 
     }

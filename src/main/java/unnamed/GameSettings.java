@@ -35,9 +35,7 @@ final public class GameSettings{
 			      // The write order must match the read order in the static block.
 			      out.writeBoolean(soundOn);
 			      out.writeInt(maxLevel);
-                              // bestScore is written as one byte, so only its low 8 bits survive,
-                              // and it is read back signed.
-                              out.writeByte(bestScore);
+                              out.writeInt(bestScore);
                               out.writeInt(playCount);
 			      out.writeBoolean(hintsShown);
 			      out.close();
@@ -112,7 +110,7 @@ final public class GameSettings{
 							new ByteArrayInputStream(bytes));
 						ref.soundOn=dis.readBoolean();
 						ref.maxLevel=dis.readInt();
-						ref.bestScore=dis.readByte();
+						ref.bestScore=dis.readInt();
 						ref.playCount=dis.readInt();
 						ref.hintsShown=dis.readBoolean();
 					}

@@ -44,12 +44,10 @@ public class HeaderBar extends Widget {
             g.drawString(lt, x + 5, y + (getHeight() - g.getFont().getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
         if (rt.length() > 0) {
-            // The right and center texts use the component width without adding x, so they line up
-            // only when x is 0.
-            g.drawString(rt, getWidth() - 5, y + (getHeight() - g.getFont().getHeight()) / 2, Graphics.TOP | Graphics.RIGHT);
+            g.drawString(rt, x + getWidth() - 5, y + (getHeight() - g.getFont().getHeight()) / 2, Graphics.TOP | Graphics.RIGHT);
         }
         if (ct.length() > 0) {
-            g.drawString(ct, getWidth() / 2, y + (getHeight() - g.getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(ct, x + getWidth() / 2, y + (getHeight() - g.getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
         }
         g.setColor(originalColor);
     }

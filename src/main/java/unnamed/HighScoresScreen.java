@@ -39,7 +39,7 @@ public final class HighScoresScreen extends MainScreen {
 		paint.drawString("Best Level", getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
 		paint.setFont(Gfx.smallFont);
 		// The stored best value is zero-based and shown plus one.
-		final int bestLevel = GameSettings.getBestScore();
+		final int bestLevel = GameSettings.getMaxLevel();
 		y += Gfx.largeFont.getHeight();
 		paint.drawString(String.valueOf(bestLevel + 1), getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
 		y += Gfx.smallFont.getHeight();
@@ -49,8 +49,7 @@ public final class HighScoresScreen extends MainScreen {
 		paint.drawString("Highest Score", getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
 		paint.setFont(Gfx.smallFont);
 		y += Gfx.largeFont.getHeight();
-		// The value from getMaxLevel is shown under the Highest Score heading as is.
-		final int highestScore = GameSettings.getMaxLevel();
+		final int highestScore = GameSettings.getBestScore();
    		paint.drawString(String.valueOf(highestScore), getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
 
 		paint.setFont(originalFont);

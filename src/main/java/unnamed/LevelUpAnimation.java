@@ -80,7 +80,7 @@ public class LevelUpAnimation extends TimerTask {
         }
         if (x <= endX) {
         	// stop this timer
-        	cancel();
+        	timer.cancel();
         	onFinished();
         } else {
             onFrame();

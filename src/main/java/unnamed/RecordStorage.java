@@ -47,14 +47,16 @@ public final class RecordStorage
         try
         {
             store = RecordStore.openRecordStore(recordStoreName, true);
-            // get rid of every record before the new one is added
+            // the new record is added before every other one is got rid of, so a full store keeps
+            // the previous record
+            int newRecordID = store.addRecord(blob, 0, blob.length);
             RecordEnumeration re = store.enumerateRecords(null, null, false);
             while (re.hasNextElement())
             {
                     int nextRecordID = re.nextRecordId();
-                    store.deleteRecord(nextRecordID);
+                    if (nextRecordID != newRecordID)
+                        store.deleteRecord(nextRecordID);
             }
-            store.addRecord(blob, 0, blob.length);
         }
         catch (RecordStoreFullException e)
         {

@@ -248,7 +248,7 @@ public final class ScrollView extends Container {
             int oldColor = g.getColor();
             int[] fillRgb = new int[bounds.width * bounds.height];
             for (int i = 0; i < fillRgb.length; i++) {
-                fillRgb[i] = 0xffffff;
+                fillRgb[i] = 0xffffffff;
             }
             int w = bounds.width;
             g.drawRGB(fillRgb, 0, w, getX(), super.getY(), bounds.width, bounds.height, true);
@@ -381,7 +381,7 @@ public final class ScrollView extends Container {
                 }
                 if (direction < 0 && this.scrollOffset < 0) {
                     int coffset = this.scrollOffset + Font.getDefaultFont().getHeight();
-                    if (this.scrollOffset > 0) {
+                    if (coffset > 0) {
                         coffset = 0;
                     }
                     this.scrollOffset = coffset;

@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public final class SplashScreen extends MainScreen 
 {
 	public TimerTask splashTask;
+	public Timer splashTimer;
 
 	public SplashScreen() 
         {
@@ -24,7 +25,7 @@ public final class SplashScreen extends MainScreen
                 {
 			// The task is scheduled once and the field cleared, so later display changes do not
 			// schedule it again.
-			new Timer().schedule(splashTask,1000);
+			(splashTimer = new Timer()).schedule(splashTask,1000);
 			splashTask = null;
 		}
 	}

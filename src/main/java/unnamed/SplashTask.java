@@ -22,5 +22,6 @@ final class SplashTask extends TimerTask
            // empty.
            UiManager.getInstance().pushScreen(new OptionScreen());
            UiManager.getInstance().popScreen(owner);
+           owner.splashTimer.cancel();
     }
 }

@@ -13,7 +13,7 @@ public final class TimeUpScreen extends PlainPanel {
         this.menuList = new AdBannerItem();
         // Must run before the labels are built, since it decides which set is shown and the best
         // values read afterwards.
-        boolean isBest = GameSettings.updateBest(level, score);
+        boolean isBest = GameSettings.updateBest(score, level);
 
         Container topMenu = new VerticalLayout();
         topMenu.addChild(this.menuList, false);
@@ -34,8 +34,8 @@ public final class TimeUpScreen extends PlainPanel {
             scoreDetails.addChild(makeLabel(new StringBuffer("Your level: ").append(level + 1).toString()));
 			scoreDetails.addChild(makeLabel(new StringBuffer("Your score: ").append(score).toString()));
 			scoreDetails.addChild(makeLabel("-------"));
-			scoreDetails.addChild(makeLabel(new StringBuffer("Best level: ").append(GameSettings.getBestScore() + 1).toString()));
-			scoreDetails.addChild(makeLabel(new StringBuffer("Best score: ").append(GameSettings.getMaxLevel()).toString()));
+			scoreDetails.addChild(makeLabel(new StringBuffer("Best level: ").append(GameSettings.getMaxLevel() + 1).toString()));
+			scoreDetails.addChild(makeLabel(new StringBuffer("Best score: ").append(GameSettings.getBestScore()).toString()));
 
         }
 

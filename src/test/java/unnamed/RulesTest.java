@@ -2,11 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Test;
 
-/** Board rules without the emulator: matching, blasts, gravity and refill, the level table. */
+/** Rules without the emulator: matching, blasts, gravity and refill, the level table, the event queue, a fling. */
 public class RulesTest {
     static final int RUN = 7; // a colour the background pattern does not use
 
@@ -136,5 +139,41 @@ public class RulesTest {
     public void levelTableClampsOutOfRangeLevels() {
         assertEquals(1, LevelTable.getLevel(-1).number);
         assertEquals(28, LevelTable.getLevel(28).number);
+    }
+
+    @Test
+    public void queueHandsEachEventToTheHostOnce() {
+        final List<Event> handled = new ArrayList<Event>();
+        final Event a = new Event(), b = new Event();
+        final EventQueue[] q = new EventQueue[1];
+        final int[] checks = {0}, queueB = {0}; // the host's second isRunning call comes between the queue's two checks
+        ActionHost host = new ActionHost() {
+            public void handleEvent(Event e) { handled.add(e); }
+            public boolean isRunning() {
+                if (++checks[0] != 2) return false;
+                if (queueB[0] == 1) q[0].enqueue(b); // queued by another thread meanwhile
+                return queueB[0] == 0; // else the host started meanwhile
+            }
+        };
+        q[0] = new EventQueue(host, null);
+        q[0].enqueue(a);
+        q[0].enqueue(b);
+        assertEquals("a waited for the host", Arrays.asList(a), handled);
+
+        handled.clear();
+        checks[0] = 0;
+        queueB[0] = 1;
+        q[0] = new EventQueue(host, null);
+        q[0].enqueue(a);
+        assertEquals(Arrays.asList(b, a), handled);
+    }
+
+    @Test
+    public void flingWithNoDecelerationStopsAtTheEdge() {
+        final List<String> frames = new ArrayList<String>();
+        new FlingThread(0, 1000, 0, 50, 0, 0, false) {
+            protected void onPosition(int pixels, boolean finished) { frames.add(pixels + " " + finished); }
+        }.run();
+        assertEquals("50 true", frames.get(frames.size() - 1));
     }
 }

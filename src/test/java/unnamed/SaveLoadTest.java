@@ -50,12 +50,12 @@ public class SaveLoadTest {
     @Test
     public void savedSettingsLoadBackWhenTheGameStartsAgain() throws Exception {
         GameSettings.instance.soundOn = false;
-        GameSettings.instance.maxLevel = 123456;
-        GameSettings.instance.bestScore = 7;
+        GameSettings.instance.maxLevel = 7;
+        GameSettings.instance.bestScore = 123456; // a score past one byte
         GameSettings.instance.playCount = 42;
         GameSettings.instance.hintsShown = true;
         GameSettings.save();
-        assertEquals("false 123456 7 42 true", loadSettings());
+        assertEquals("false 7 123456 42 true", loadSettings());
     }
 
     @Test
