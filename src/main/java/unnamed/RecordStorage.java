@@ -47,8 +47,8 @@ public final class RecordStorage
         try
         {
             store = RecordStore.openRecordStore(recordStoreName, true);
-            // the new record is added before every other one is got rid of, so a full store keeps
-            // the previous record
+            // the new record is added first and the older ones got rid of after, so a full store
+            // keeps the previous record
             int newRecordID = store.addRecord(blob, 0, blob.length);
             RecordEnumeration re = store.enumerateRecords(null, null, false);
             while (re.hasNextElement())
