@@ -6,7 +6,7 @@ package unnamed;
  *
  */
 public final class BoardScreen extends PlainPanel
-        implements CommandListener2 {
+        implements PanelCommandListener {
 
 	public FixedSizePanel saveButton;
 
@@ -65,7 +65,7 @@ public final class BoardScreen extends PlainPanel
     	} else if (source == resumeButton) {
 			UiManager.getInstance().popCurrentScreen();
     	} else if (source == saveButton) {
-    		GameManager.saveGame(game.dispatchNext());
+    		GameManager.saveGame(game.getState());
 			// exit current screen (pause menu)
 			UiManager.getInstance().popCurrentScreen();
 			// exit game screen 
@@ -76,7 +76,7 @@ public final class BoardScreen extends PlainPanel
 			// pop the game screen
 			UiManager.getInstance().popCurrentScreen();
 			// re-create the level
-			LevelGame2 state = GameManager.createLevel();
+			GameState state = GameManager.createLevel();
 			GameScreen next = new GameScreen(state);
 			UiManager.getInstance().pushScreen(next);
     	}

@@ -10,7 +10,7 @@ public class FixedSizePanel extends Button
 	public int fixedHeight = -1;
 
 	// command listener
-	public CommandListener2 listener;
+	public PanelCommandListener listener;
  public FixedSizePanel ( String text )
 {
 	// -1 means no fixed size in either direction, so the measured size is kept.
@@ -80,7 +80,7 @@ setFont( font );
 
 	protected final void onActivate() {
 		super.onActivate();		
-		UiManager.hasPointerEvents2();
+		UiManager.hasPointerEvents();
 	}
 
 
@@ -96,7 +96,7 @@ setFont( font );
 			listener.onCommand( this );
 	}
 	
-	public final void setListener( CommandListener2 listener )
+	public final void setListener( PanelCommandListener listener )
 	{
 		this.listener = listener;
 	}

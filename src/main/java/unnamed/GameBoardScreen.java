@@ -35,17 +35,17 @@ public final class GameBoardScreen extends Widget implements TickListener {
      */
     final void showHint() {
         if (hintOverlay == null) {
-            hintOverlay = new TickTimer(game.dispatchNext());
+            hintOverlay = new TickTimer(game.getState());
             hintOverlay.setRunning(true);
         }
     }
 
     public GameBoardScreen(LevelGame gs) {
         this.game = gs;
-        this.cursor = new Mover(gs.dispatchNext().getOwner(), 0, 0);
+        this.cursor = new Mover(gs.getState().getOwner(), 0, 0);
         
         TickScheduler.setListener(this);
-        if (gs.dispatchNext().progress > 0) {
+        if (gs.getState().progress > 0) {
         	// schedule hint animation for tile
         	showHint();
         }
@@ -62,7 +62,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
     protected void paintContent(Graphics g) {
         Gfx.drawFrame("white_box.png", g, getX(), getY(), getWidth(), getHeight(), 200, 200);
 
-    	final Board grid = game.dispatchNext().getOwner();
+    	final Board grid = game.getState().getOwner();
 
     	// center the board horizontally
     	final int minPadding = (getWidth() - grid.pixelHeight) / 2;
@@ -104,7 +104,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
         BoardRenderer.drawBoard(grid, paint, rightX, bottomY);
 
         // The paused overlay is left off once the level is complete.
-        if (GameManager.paused && !game.dispatchNext().isRunning()) {
+        if (GameManager.paused && !game.getState().isRunning()) {
             Gfx.drawPausedOverlay(g, getX(), getY(), getWidth(), getHeight());
         }
     }
@@ -122,7 +122,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
      * Maps a key delta to a direction code; horizontal wins when both are set, and no delta gives
      * -1, which canMove decides on.
      */
-    protected boolean handleDirection2(int dx, int dy) {
+    protected boolean handleDirection(int dx, int dy) {
 
     	// 1: left, 2: right, 3: up, 4: down
     	final int direction;
@@ -146,16 +146,16 @@ public final class GameBoardScreen extends Widget implements TickListener {
      */
     protected boolean onEvent(PointerEvent pe) {
     	// center the board horizontally
-    	final int minPadding = (getWidth() - game.dispatchNext().getOwner().pixelHeight) / 2;
+    	final int minPadding = (getWidth() - game.getState().getOwner().pixelHeight) / 2;
     	final int relativeX = pe.getX() - getX() - minPadding;
-    	final int x = relativeX / game.dispatchNext().getOwner().getCellHeight();
+    	final int x = relativeX / game.getState().getOwner().getCellHeight();
     	// center the board vertically
-    	final int minPadding2 = (getHeight() - game.dispatchNext().getOwner().pixelWidth) / 2;
+    	final int minPadding2 = (getHeight() - game.getState().getOwner().pixelWidth) / 2;
     	final int relativeY = pe.getY() - getY() - minPadding2;
-    	final int y = relativeY / game.dispatchNext().getOwner().getCellWidth();
+    	final int y = relativeY / game.getState().getOwner().getCellWidth();
 
-    	final int numberOfColumns = game.dispatchNext().getOwner().columns;
-    	final int numberOfRows = game.dispatchNext().getOwner().rows;
+    	final int numberOfColumns = game.getState().getOwner().columns;
+    	final int numberOfRows = game.getState().getOwner().rows;
 
     	// Taps outside the board, including negative offsets in the padding, fall through to the
     	// default handling.
@@ -173,7 +173,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
             // do not repaint while paused
             return;
         }
-        if (game.dispatchNext().isRunning()) {
+        if (game.getState().isRunning()) {
             // no tiles selectable while actions are running
             TickScheduler.setTile((Cell) null); /* deselect tile */
             return;
@@ -191,7 +191,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
             return;
         }
         showHint();
-        final Cell cell = game.dispatchNext().getOwner().getCell(x, y);
+        final Cell cell = game.getState().getOwner().getCell(x, y);
         SwapSolver action = null;
         final Cell prevSelection = TickScheduler.getTile();
 
@@ -252,7 +252,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
         if (action instanceof SwapSolver) {
             animating = false;
             // look for any possible move left on the board
-            ActionController ec = game.dispatchNext();
+            ActionController ec = game.getState();
             final Board board = ec.getOwner();
             final int columns = board.columns;
             final int rows = board.rows;
@@ -335,8 +335,8 @@ public final class GameBoardScreen extends Widget implements TickListener {
             }
             if (!foundAny) {
                 // there are no possible moves: select and mark a random tile
-                selectTile(Cell.random.nextInt(game.dispatchNext().getOwner().columns),
-                		Cell.random.nextInt(game.dispatchNext().getOwner().rows),
+                selectTile(Cell.random.nextInt(game.getState().getOwner().columns),
+                		Cell.random.nextInt(game.getState().getOwner().rows),
                 		true);
             }
         }

@@ -16,7 +16,7 @@ public final class GameManager {
     }
   }
 
-  public static final LevelGame2 createLevel() {
+  public static final GameState createLevel() {
     int pw = GameConstants.gridWidth - 2 * GameConstants.padding;
     int ph = GameConstants.gridHeight - 2 * GameConstants.padding;
 
@@ -32,7 +32,7 @@ public final class GameManager {
     while (!controller.isDone()) {
     }
 
-    LevelGame2 level = new LevelGame2(board);
+    GameState level = new GameState(board);
     return level;
   }
 
@@ -80,7 +80,7 @@ public final class GameManager {
     }
   }
 
-  public static void saveGame(LevelGame2 game) {
+  public static void saveGame(GameState game) {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     try {
       DataOutputStream dos = new DataOutputStream(baos);
@@ -104,7 +104,7 @@ public final class GameManager {
     }
   }
 
-  public static LevelGame2 loadGame() {
+  public static GameState loadGame() {
     byte[] data = RecordStorage.readStore(RecordStorage.storeName);
     try {
       if (data != null) {
@@ -129,7 +129,7 @@ public final class GameManager {
             }
           }
 
-          LevelGame2 game = new LevelGame2(board);
+          GameState game = new GameState(board);
           game.value = score;
           game.level = gameMode;
           game.progress = lifeCount;

@@ -24,7 +24,7 @@ public final class GameScreen extends MainScreen implements ActionListener
         public LevelPanel levelPanel;
 	public LevelUpAnimation popup;
 
-	public GameScreen(LevelGame2 state)
+	public GameScreen(GameState state)
         {
 		// Clears the stored game data before the new round starts, since a null blob makes
 		// writeStore delete the store.
@@ -48,11 +48,11 @@ public final class GameScreen extends MainScreen implements ActionListener
                 GameSettings.incrementPlayCount();
 		levelPanel = new LevelPanel();
 		showTitle(levelPanel);
-		// dispatchNext() is called again for each value read here; the level and the moves count
+		// getState() is called again for each value read here; the level and the moves count
 		// come from separate calls.
-		Level level = LevelTable.getLevel(board.getGame().dispatchNext().level);
+		Level level = LevelTable.getLevel(board.getGame().getState().level);
 		levelPanel.setLevel(level);
-		levelPanel.setMovesLeft(board.getGame().dispatchNext().value);
+		levelPanel.setMovesLeft(board.getGame().getState().value);
                 // Sets a static flag on OptionScreen that stays set after this screen is gone.
                 OptionScreen.trialMode = true;
 	}
@@ -147,7 +147,7 @@ public final class GameScreen extends MainScreen implements ActionListener
                 if (!inputLocked)
                 {
                     inputLocked = true;
-                    LevelGame2 levelGame = board.getGame().dispatchNext();
+                    GameState levelGame = board.getGame().getState();
                     // Lives are counted down before the check, so with 1 life left the result is 0
                     // and the round is lost.
                     if (--levelGame.lives > 0)
@@ -171,8 +171,8 @@ public final class GameScreen extends MainScreen implements ActionListener
                 if (lose)
                 {
                     inputLocked = true;
-                    int levelMoves = this.board.getGame().dispatchNext().value;
-                    int levelNum = this.board.getGame().dispatchNext().level;
+                    int levelMoves = this.board.getGame().getState().value;
+                    int levelNum = this.board.getGame().getState().level;
                     UiManager.getInstance().pushScreen(new TimeUpScreen(levelNum, levelMoves));
                 }
                 invalidate();
@@ -212,7 +212,7 @@ public final class GameScreen extends MainScreen implements ActionListener
                 this.popup.start();
                 this.board.animating = true;
                 // The burst is built from the board state as it is at the level-up.
-                CascadeBurst burst = new CascadeBurst(board.getGame().dispatchNext().getOwner());
+                CascadeBurst burst = new CascadeBurst(board.getGame().getState().getOwner());
                 board.getGame().enqueue(burst);
                 
 	}
@@ -221,7 +221,7 @@ public final class GameScreen extends MainScreen implements ActionListener
         {
            if (!inputLocked)
            {
-                    timeBar.setFraction(board.getGame().dispatchNext().getProgressRatio()); 
+                    timeBar.setFraction(board.getGame().getState().getProgressRatio()); 
            }
 	}
     

@@ -81,7 +81,7 @@ final class MainMenuButton extends Button {
     protected final void onUnFocus() 
     {
         super.onUnFocus();
-        UiManager.hasPointerEvents2();
+        UiManager.hasPointerEvents();
 	    
     }
 }

@@ -120,7 +120,7 @@ public class MainScreen extends Container
     int dy = action == Canvas.UP ? -1 : action == Canvas.DOWN ? 1 : 0;
     if (dx == 0 && dy == 0)
       return;
-    if (focus != null && (focus.processKey(key) || focus.handleDirection2(dx, dy)))
+    if (focus != null && (focus.processKey(key) || focus.handleDirection(dx, dy)))
       return;
     handleNavigation(dx, dy);
   }

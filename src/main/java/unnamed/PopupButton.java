@@ -62,7 +62,7 @@ class PopupButton extends Button {
     /** {@inheritDoc} */
     protected void onDeactivate() {
         super.onDeactivate();
-        UiManager.hasPointerEvents2();
+        UiManager.hasPointerEvents();
     }
 
     /**

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 
 public final class TickTimer extends TimerTask {
   public Timer timer;
-  public LevelGame2 level;
+  public GameState level;
 
-  public TickTimer(LevelGame2 level) {
+  public TickTimer(GameState level) {
     this.timer = new Timer();
     this.level = level;
   }

@@ -75,7 +75,7 @@ public final class TimeUpScreen extends PlainPanel {
     protected final boolean onSoftKeyLeft() {
         onSoftKeyRight ();
 
-        LevelGame2 level = GameManager.createLevel();
+        GameState level = GameManager.createLevel();
         UiManager.getInstance().pushScreen(new GameScreen(level));
 
         return true;

@@ -305,14 +305,14 @@ System.out.println( "Ui.paint() " + e );
 	/*
 		Returns true if PointerEvents supported
 	*/
-	public static final boolean hasPointerEvents2()
+	public static final boolean hasPointerEvents()
 	{
 		return instance.canvas.hasPointerEvents();
 	}
 
 	public static final boolean lacksPointerEvents()
 	{
-		return !hasPointerEvents2();
+		return !hasPointerEvents();
 	}
 
 	public static final boolean isLandscape()

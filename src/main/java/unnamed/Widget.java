@@ -306,7 +306,7 @@ public abstract class Widget
 	 * An arrow key as a step (dx, dy) for a widget that moves within itself; false lets the
 	 * screen move the focus.
 	 */
-	protected boolean handleDirection2(int dx, int dy)
+	protected boolean handleDirection(int dx, int dy)
 	{
 		return false;
 	}

@@ -211,7 +211,7 @@ final class Emu implements EmulatorContext {
 
     // ---- game ----
     static GameScreen gs() { return (GameScreen) top(); }
-    static LevelGame2 game() { return gs().board.getGame().dispatchNext(); }
+    static GameState game() { return gs().board.getGame().getState(); }
     static Board board() { return game().getOwner(); }
     static int color(int x, int y) { return board().cells[x][y].state.value; }
 

@@ -142,7 +142,7 @@ public class GameJobsTest {
         emu.key(SOFT_L);
         emu.tap(((BoardScreen) top()).resetButton);
         assertEquals(2, screens().size());
-        assertNotSame(first.board.getGame().dispatchNext(), game());
+        assertNotSame(first.board.getGame().getState(), game());
         assertEquals(0, game().value);
 
         emu.key(SOFT_L);
@@ -194,7 +194,7 @@ public class GameJobsTest {
     public void timeUpWithLivesLeftOffersContinueOnSameBoard() {
         emu.tapCell(0, 0); // the first tap starts the clock
         GameScreen old = gs();
-        LevelGame2 g = game();
+        GameState g = game();
         g.progress = LevelTable.getLevel(g.level).maxProgress - 1;
         waitFor("life lost screen", 5000, () -> top() instanceof LevelStartScreen);
         LevelStartScreen lost = (LevelStartScreen) top();
@@ -213,7 +213,7 @@ public class GameJobsTest {
     @Test
     public void timeUpOnLastLifeShowsTimeUpRetryStartsAnewAndHighScoreShowsIt() {
         emu.tapCell(0, 0);
-        LevelGame2 g = game();
+        GameState g = game();
         g.lives = 1;
         g.value = 1200;
         g.level = 1;
@@ -237,7 +237,7 @@ public class GameJobsTest {
     public void midletPauseHoldsTheGameAndResumeShowsItAgain() throws Exception {
         emu.tapCell(0, 0); // the first tap starts the clock
         GameScreen shown = gs();
-        LevelGame2 g = game();
+        GameState g = game();
         MIDletAccess access = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
         access.pauseApp();
         assertTrue(GameManager.paused);

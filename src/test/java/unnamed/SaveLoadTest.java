@@ -25,13 +25,13 @@ public class SaveLoadTest {
         a.cells = new Cell[4][7];
         for (int x = 0; x < 4; x++)
             for (int y = 0; y < 7; y++) (a.cells[x][y] = new Cell(a, x, y)).state.value = (x * 7 + y) % 5;
-        LevelGame2 g = new LevelGame2(a);
+        GameState g = new GameState(a);
         g.value = 4321;
         g.level = 3;
         g.progress = 17;
         g.lives = 2;
         GameManager.saveGame(g);
-        LevelGame2 l = GameManager.loadGame();
+        GameState l = GameManager.loadGame();
         assertEquals("4321 3 17 2", l.value + " " + l.level + " " + l.progress + " " + l.lives);
         Board b = l.getOwner();
         assertEquals("4x7", b.columns + "x" + b.rows);

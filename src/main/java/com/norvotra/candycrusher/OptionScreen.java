@@ -9,7 +9,7 @@ import unnamed.GameScreen;
 import unnamed.Gfx;
 import unnamed.HighScoresScreen;
 import unnamed.InstructionsScreen;
-import unnamed.LevelGame2;
+import unnamed.GameState;
 import unnamed.MainScreen;
 import unnamed.MenuListener;
 import unnamed.MenuScreen;
@@ -25,7 +25,7 @@ public final class OptionScreen extends MainScreen implements MenuListener
 	 */
 	public OptionContainer content = new OptionContainer(this);
 	public ButtonMenu menu;
-	public LevelGame2 savedGame;
+	public GameState savedGame;
 	public AdBannerItem header = new AdBannerItem();
 
 	/**
@@ -111,7 +111,7 @@ public final class OptionScreen extends MainScreen implements MenuListener
 		
 		if(option.equals("NEW GAME"))
 		{
-			LevelGame2 game = GameManager.createLevel();
+			GameState game = GameManager.createLevel();
 			UiManager.getInstance().pushScreen(new GameScreen(game));
 		}
 		else if(option.equals("RESUME"))

@@ -4,7 +4,7 @@ package unnamed;
  * Tracks lives, per-level step progress and value for one board, and advances the level once value
  * reaches the level's target.
  */
-public final class LevelGame2 extends ActionController implements MatchListener {
+public final class GameState extends ActionController implements MatchListener {
     /**
      * Remaining lives; starts at 3.
      */
@@ -30,7 +30,7 @@ public final class LevelGame2 extends ActionController implements MatchListener 
      *
      * @param board The board to play the game on.
      */
-    public LevelGame2(Board board) {
+    public GameState(Board board) {
         super(board);
         lives = 3;
         checkLevelUp();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface CommandListener2 {
+public interface PanelCommandListener {
 
 	/**
 	 * Callback for commands raised from a panel.
