@@ -101,7 +101,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
         }
 
         // draw the candy tiles
-        BoardRenderer.drawBoard(grid, paint, rightX, bottomY);
+        KeyEvent.drawBoard(grid, paint, rightX, bottomY);
 
         // The paused overlay is left off once the level is complete.
         if (GameManager.paused && !game.getState().isRunning()) {

@@ -57,7 +57,7 @@ public final class ImageCache
               // scales the source image and keeps it in the cache
               Image sourceImage = ImageLoader.load(scaledImgName);
 		  if (sourceImage != null) {
-                      image = BoardRenderer.resizeImage(sourceImage, imgWidth, imgHeight);
+                      image = KeyEvent.resizeImage(sourceImage, imgWidth, imgHeight);
                       if (image != null)
                       {
                         namedImages.put(fileName, image);

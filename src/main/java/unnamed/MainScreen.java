@@ -94,11 +94,11 @@ public class MainScreen extends Container
    * onSoftKeyLeft, fire to the focused widget; arrows go to the focused widget first, else they
    * move the focus.
    */
-  public void handleKey(BoardRenderer key)
+  public void handleKey(KeyEvent key)
   {
     if (key.getKind() != 1)
       return;
-    int action = key.getPoints();
+    int action = key.getAction();
     if (action == 100001)
     {
       onSoftKeyRight();

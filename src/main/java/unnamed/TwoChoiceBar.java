@@ -114,13 +114,13 @@ public class TwoChoiceBar extends Container
         {
             // 100001 and 100002 are the codes sent for left and right; tap handling below uses the
             // same codes.
-            BoardRenderer t = new BoardRenderer(1, 0, 100001);
+            KeyEvent t = new KeyEvent(1, 0, 100001);
             getScreen().handleKey(t);
             return true;
         }
         else if (rightButton != null && rightButton.isFocused())
         {
-            BoardRenderer t = new BoardRenderer(1, 0, 100002);
+            KeyEvent t = new KeyEvent(1, 0, 100002);
             getScreen().handleKey(t);
             return true;
         }
@@ -136,12 +136,12 @@ public class TwoChoiceBar extends Container
             // see if the left selection button was hit
             if (x < getWidth() * 0.33)
             {
-                BoardRenderer t = new BoardRenderer(1, 0, 100001);
+                KeyEvent t = new KeyEvent(1, 0, 100001);
                 getScreen().handleKey(t);
             }
             else if (x > getWidth() * 0.66)
             {
-                BoardRenderer t = new BoardRenderer(1, 0, 100002);
+                KeyEvent t = new KeyEvent(1, 0, 100002);
                 getScreen().handleKey(t);
             }           
             return true;

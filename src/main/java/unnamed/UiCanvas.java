@@ -123,7 +123,7 @@ dispatchTouch( lastTouch);
 	*/
 	protected final void keyPressed( int keyCode )
 	{
-		 BoardRenderer ke = new BoardRenderer( 1, keyCode, getGameAction( keyCode ) );
+		 KeyEvent ke = new KeyEvent( 1, keyCode, getGameAction( keyCode ) );
 		ui.postKeyEvent( ke );
 	}
 
@@ -134,7 +134,7 @@ dispatchTouch( lastTouch);
 	{
 		// Repeats and releases are both sent as type 3, so a screen cannot tell them apart by
 		// type.
-		BoardRenderer ke = new BoardRenderer( 3, keyCode, getGameAction( keyCode ) );
+		KeyEvent ke = new KeyEvent( 3, keyCode, getGameAction( keyCode ) );
 		ui.postKeyEvent( ke );
 	}
 
@@ -143,7 +143,7 @@ dispatchTouch( lastTouch);
 	*/
 	protected final void keyReleased( int keyCode )
 	{
-		BoardRenderer ke = new BoardRenderer( 3, keyCode, getGameAction( keyCode ) );
+		KeyEvent ke = new KeyEvent( 3, keyCode, getGameAction( keyCode ) );
 		ui.postKeyEvent( ke);
 	}
 

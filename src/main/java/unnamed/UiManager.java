@@ -206,7 +206,7 @@ public final class UiManager
 		Send a key event directly to the top screen of the stack
 	*/
 
-	public final void postKeyEvent( BoardRenderer ke )
+	public final void postKeyEvent( KeyEvent ke )
 	{
 		Log.log( "Ui.postKeyEvent() " );
 

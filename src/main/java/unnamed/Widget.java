@@ -292,7 +292,7 @@ public abstract class Widget
 		return false;
 	}
 
-	protected boolean processKey(BoardRenderer key)
+	protected boolean processKey(KeyEvent key)
 	{
 		return false;
 	}

@@ -3,23 +3,23 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class BoardRenderer {
+public class KeyEvent {
   public int kind;
-  public int points;
+  public int action;
 
-  public BoardRenderer(int kind, int blastKind, int points) {
+  public KeyEvent(int kind, int keyCode, int action) {
     this.kind = kind;
 
-    this.points = points;
-    // Some blast kinds override the given points with fixed values.
-    if (blastKind == 10) {
-      this.points = 8;
-    } else if (blastKind == -10) {
-      this.points = 100000;
-    } else if (blastKind == -6) {
-      this.points = 100001;
-    } else if (blastKind == -7) {
-      this.points = 100002;
+    this.action = action;
+    // Some key codes override the given game action with fixed values.
+    if (keyCode == 10) {
+      this.action = 8;
+    } else if (keyCode == -10) {
+      this.action = 100000;
+    } else if (keyCode == -6) {
+      this.action = 100001;
+    } else if (keyCode == -7) {
+      this.action = 100002;
     }
   }
 
@@ -27,8 +27,8 @@ public class BoardRenderer {
     return kind;
   }
 
-  public int getPoints() {
-    return points;
+  public int getAction() {
+    return action;
   }
 
   public static void drawBoard(Board board, Graphics g, int x0, int y0) {
@@ -37,23 +37,23 @@ public class BoardRenderer {
     for (int i = 0; i < board.columns; i++) {
       for (int j = 0; j < board.rows; j++) {
         Cell tile = board.getCell(i, j);
-        int gridY;
-        int gridX;
+        int x;
+        int y;
         if (TickScheduler.getTile() == tile) {
           // the selected tile wobbles by one pixel with each tick
-          gridY = x0 + (tile.getY() * cellHeight + tile.getOffsetY() + ((TickScheduler.tickCount > 0) ? 1 : -1));
-          gridX = y0 + (tile.getX() * cellWidth + tile.getOffsetX());
+          x = x0 + (tile.getY() * cellHeight + tile.getOffsetY() + ((TickScheduler.tickCount > 0) ? 1 : -1));
+          y = y0 + (tile.getX() * cellWidth + tile.getOffsetX());
         } else {
-          gridY = x0 + tile.getY() * cellHeight + tile.getOffsetY();
-          gridX = y0 + tile.getX() * cellWidth + tile.getOffsetX();
+          x = x0 + tile.getY() * cellHeight + tile.getOffsetY();
+          y = y0 + tile.getX() * cellWidth + tile.getOffsetX();
         }
         if (tile.getState().value != -1) {
-          drawSpecial(tile, g, gridY, gridX, cellHeight, cellWidth);
+          drawSpecial(tile, g, x, y, cellHeight, cellWidth);
           Image image = cellImage(tile, cellHeight);
           if (image != null) {
             // Centres the image in the cell; an image larger than the cell gives a negative margin
             // and overlaps its neighbours.
-            g.drawImage(image, gridY + (cellHeight - image.getWidth()) / 2, gridX + (cellWidth - image.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(image, x + (cellHeight - image.getWidth()) / 2, y + (cellWidth - image.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
           }
         }
       }
