@@ -18,7 +18,7 @@ public final class GameScreen extends MainScreen implements ActionListener
     }
 	public boolean resumePending = false;
         public boolean inputLocked = false;
-        public GameBoardScreen board;
+        public BoardView board;
         public TimeBar timeBar;
         public SoundMenu scoreBoard;
         public LevelPanel levelPanel;
@@ -33,7 +33,7 @@ public final class GameScreen extends MainScreen implements ActionListener
 		// create the element to display the time countdown
                 timeBar = new TimeBar(GameConstants.boardWidth, GameConstants.boardHeight);
 		// create the play area
-		this.board = new GameBoardScreen(game);
+		this.board = new BoardView(game);
 		scoreBoard = new SoundMenu();
 		scoreBoard.setLevel(state.lives);
 		// create the main layout panel that holds the timer and
@@ -100,7 +100,7 @@ public final class GameScreen extends MainScreen implements ActionListener
                     // Leaving the display clears the pause flag and stops any popup, so no
                     // level-up animation goes on drawing off screen.
                     GameManager.paused = false;
-                    board.hideHint();
+                    board.stopClock();
 		    if (popup != null)
                     {
                         popup.stop();
@@ -120,12 +120,12 @@ public final class GameScreen extends MainScreen implements ActionListener
         {
 		super.onHide();
                 GameManager.paused = false;
-                // resumePending is set on a screen built for a retry, so the hint shows again once
+                // resumePending is set on a screen built for a retry, so the clock starts again once
                 // the overlay pushed on top of it is hidden.
                 if (resumePending)
                 {
                     resumePending = false;
-                    board.showHint();
+                    board.startClock();
                 }
 		invalidate();
 	}
@@ -152,7 +152,7 @@ public final class GameScreen extends MainScreen implements ActionListener
                     // and the round is lost.
                     if (--levelGame.lives > 0)
                     {
-                        board.hideHint();
+                        board.stopClock();
                         levelGame.progress = 0;
                         levelGame.stop(false, false);
                         GameScreen s =new GameScreen(levelGame);
@@ -199,7 +199,7 @@ public final class GameScreen extends MainScreen implements ActionListener
            {
                 Level level = LevelTable.getLevel(levelIdx);
 		levelPanel.setLevel(level);
-		board.hideHint();
+		board.stopClock();
 		startLevelUpTimer();
            }
 	}

@@ -25,7 +25,7 @@ final class LevelUpPopup extends LevelUpAnimation
     // below.
     screen.popup = null;
     screen.invalidate();
-    screen.board.showHint();
+    screen.board.startClock();
     screen.board.animating = false;
 
   }

@@ -215,9 +215,9 @@ final class Emu implements EmulatorContext {
     static Board board() { return game().getOwner(); }
     static int color(int x, int y) { return board().cells[x][y].state.value; }
 
-    /** Taps cell (x, y): its y is the screen column, its x the screen row, as GameBoardScreen.onEvent maps them. */
+    /** Taps cell (x, y): its y is the screen column, its x the screen row, as BoardView.onEvent maps them. */
     void tapCell(int x, int y) {
-        GameBoardScreen w = gs().board;
+        BoardView w = gs().board;
         Board b = board();
         tap(w.getX() + (w.getWidth() - b.pixelHeight) / 2 + y * b.getCellHeight() + b.getCellHeight() / 2,
             w.getY() + (w.getHeight() - b.pixelWidth) / 2 + x * b.getCellWidth() + b.getCellWidth() / 2);

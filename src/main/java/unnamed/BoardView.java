@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Game board view: draws the grid, the keypad cursor and the tiles, and turns key and pointer
  * input into tile selections and swaps.
  */
-public final class GameBoardScreen extends Widget implements TickListener {
+public final class BoardView extends Widget implements TickListener {
 
     /**
      * Set when a swap is handed to the game and cleared in onAction, so taps during a swap are
@@ -14,40 +14,40 @@ public final class GameBoardScreen extends Widget implements TickListener {
      */
     public boolean animating = false;
 
-    public TickTimer hintOverlay;
+    public LevelClock clock;
 
     public LevelGame game;
 
     public Mover cursor;
 
     /**
-     * Stops and drops the hint timer; a later showHint creates a fresh one.
+     * Stops and drops the level clock; a later startClock creates a fresh one.
      */
-    final void hideHint() {
-        if (hintOverlay != null) {
-            hintOverlay.setRunning(false);
-            hintOverlay = null;
+    final void stopClock() {
+        if (clock != null) {
+            clock.setRunning(false);
+            clock = null;
         }
     }
 
     /**
-     * Starts a hint timer only when none is running, so repeated calls never stack timers.
+     * Starts a level clock only when none is running, so repeated calls never stack timers.
      */
-    final void showHint() {
-        if (hintOverlay == null) {
-            hintOverlay = new TickTimer(game.getState());
-            hintOverlay.setRunning(true);
+    final void startClock() {
+        if (clock == null) {
+            clock = new LevelClock(game.getState());
+            clock.setRunning(true);
         }
     }
 
-    public GameBoardScreen(LevelGame gs) {
+    public BoardView(LevelGame gs) {
         this.game = gs;
         this.cursor = new Mover(gs.getState().getOwner(), 0, 0);
         
         TickScheduler.setListener(this);
         if (gs.getState().progress > 0) {
-        	// schedule hint animation for tile
-        	showHint();
+        	// a resumed game starts its clock at once
+        	startClock();
         }
     }
 
@@ -66,10 +66,10 @@ public final class GameBoardScreen extends Widget implements TickListener {
 
     	// center the board horizontally
     	final int minPadding = (getWidth() - grid.pixelHeight) / 2;
-    	final int rightX = getX() + minPadding;
+    	final int left = getX() + minPadding;
     	// center the board vertically
     	final int minPadding2 = (getHeight() - grid.pixelWidth) / 2;
-        final int bottomY = getY() + minPadding2;
+        final int top = getY() + minPadding2;
 
     	// draw the grey grid lines
 
@@ -79,12 +79,12 @@ public final class GameBoardScreen extends Widget implements TickListener {
         // Vertical lines are drawn only between cells, so n rows give n - 1 lines and the outer
         // frame is left out.
         for (int i = 1; i < grid.rows; i++) {
-            final int x = rightX + (i * grid.getCellHeight());
-            paint.drawLine(x, bottomY, x, bottomY + grid.pixelWidth);
+            final int x = left + (i * grid.getCellHeight());
+            paint.drawLine(x, top, x, top + grid.pixelWidth);
         }
         for (int i = 1; i < grid.columns; i++) {
-            final int y = bottomY + (i * grid.getCellWidth());
-            paint.drawLine(rightX, y, rightX + grid.pixelHeight, y);
+            final int y = top + (i * grid.getCellWidth());
+            paint.drawLine(left, y, left + grid.pixelHeight, y);
         }
         paint.setColor(originalColor);
 
@@ -92,8 +92,8 @@ public final class GameBoardScreen extends Widget implements TickListener {
         if (UiManager.lacksPointerEvents() && isFocused()) {
         	// draw the cursor
             final Mover cursor = this.cursor;
-            final int xpos = rightX + cursor.getPixelX();
-            final int ypos = bottomY + cursor.getPixelY();
+            final int xpos = left + cursor.getPixelX();
+            final int ypos = top + cursor.getPixelY();
             final int originalColor2 = paint.getColor();
             paint.setColor(0xFF00FF);
             paint.fillRect(xpos, ypos, cursor.getPixelWidth(), cursor.getPixelHeight());
@@ -101,7 +101,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
         }
 
         // draw the candy tiles
-        KeyEvent.drawBoard(grid, paint, rightX, bottomY);
+        KeyEvent.drawBoard(grid, paint, left, top);
 
         // The paused overlay is left off once the level is complete.
         if (GameManager.paused && !game.getState().isRunning()) {
@@ -190,7 +190,7 @@ public final class GameBoardScreen extends Widget implements TickListener {
             // do not allow tile selection while swapping tiles
             return;
         }
-        showHint();
+        startClock();
         final Cell cell = game.getState().getOwner().getCell(x, y);
         SwapSolver action = null;
         final Cell prevSelection = TickScheduler.getTile();

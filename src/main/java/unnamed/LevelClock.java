@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public final class TickTimer extends TimerTask {
+public final class LevelClock extends TimerTask {
   public Timer timer;
-  public GameState level;
+  public GameState game;
 
-  public TickTimer(GameState level) {
+  public LevelClock(GameState game) {
     this.timer = new Timer();
-    this.level = level;
+    this.game = game;
   }
 
   public final void setRunning(boolean play) {
@@ -28,11 +28,11 @@ public final class TickTimer extends TimerTask {
     if (GameManager.paused) {
       return;
     }
-    if (this.level.isRunning()) {
+    if (this.game.isRunning()) {
       cancel();
       return;
     }
-    if (this.level.advance()) {
+    if (this.game.advance()) {
       cancel();
     }
   }
