@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 final class CreditsLayout extends VerticalLayout {
 
-    CreditsLayout(MenuScreen screen) {
+    CreditsLayout(AboutScreen screen) {
     }
 
     protected final void measure(int width, int height) {

@@ -59,7 +59,7 @@ public final class GameScreen extends MainScreen implements ActionListener
 	
 	protected final boolean onSoftKeyRight() 
         {
-	     UiManager.getInstance().pushScreen(new BoardScreen(board.getGame()));
+	     UiManager.getInstance().pushScreen(new PauseScreen(board.getGame()));
 	     return true;
 	    }
 	

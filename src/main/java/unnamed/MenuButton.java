@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class MenuButton extends FixedSizePanel {
 
-	MenuButton(BoardScreen boardScreen, String text) {
+	MenuButton(PauseScreen pauseScreen, String text) {
 		super(text);
 	}
 

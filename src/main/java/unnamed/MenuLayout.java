@@ -2,7 +2,7 @@ package unnamed;
 
 final class MenuLayout extends VerticalLayout {
 
-	MenuLayout(BoardScreen boardScreen) {
+	MenuLayout(PauseScreen pauseScreen) {
 	}
 
 	/**

@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 final class PauseMenuFill extends CachedFill {
 
-    public BoardScreen pauseMenu;
+    public PauseScreen pauseMenu;
 
-    public PauseMenuFill(BoardScreen boardScreen) {
+    public PauseMenuFill(PauseScreen pauseScreen) {
         super(0xEE62AB25, true);
-        pauseMenu = boardScreen;
+        pauseMenu = pauseScreen;
     }
 
     /** {@inheritDoc} */

@@ -131,22 +131,22 @@ public class GameJobsTest {
     public void pauseMenuResumeTapOutsideResetAndMainMenu() {
         GameScreen first = gs();
         emu.key(SOFT_L);
-        emu.tap(((BoardScreen) top()).resumeButton);
+        emu.tap(((PauseScreen) top()).resumeButton);
         assertSame(first, top());
 
         emu.key(SOFT_L);
-        assertTrue(top() instanceof BoardScreen);
+        assertTrue(top() instanceof PauseScreen);
         emu.tap(first.getWidth() / 2, 5); // above the menu
         assertSame(first, top());
 
         emu.key(SOFT_L);
-        emu.tap(((BoardScreen) top()).resetButton);
+        emu.tap(((PauseScreen) top()).resetButton);
         assertEquals(2, screens().size());
         assertNotSame(first.board.getGame().getState(), game());
         assertEquals(0, game().value);
 
         emu.key(SOFT_L);
-        emu.tap(((BoardScreen) top()).mainMenuButton);
+        emu.tap(((PauseScreen) top()).mainMenuButton);
         emu.waitMenu();
         assertFalse(labels().contains("RESUME"));
     }
@@ -158,7 +158,7 @@ public class GameJobsTest {
         game().level = 2;
         int[][] saved = colors();
         emu.key(SOFT_L);
-        emu.tap(((BoardScreen) top()).saveButton);
+        emu.tap(((PauseScreen) top()).saveButton);
         emu.waitMenu();
         emu.choose("RESUME");
         assertArrayEquals(saved, colors());
@@ -227,7 +227,7 @@ public class GameJobsTest {
         assertEquals("Level: 1 0/15000", header());
         assertEquals(3, game().lives);
         emu.key(SOFT_L);
-        emu.tap(((BoardScreen) top()).mainMenuButton);
+        emu.tap(((PauseScreen) top()).mainMenuButton);
         emu.waitMenu();
         emu.choose("HIGH SCORE");
         assertThat(emu.shown(), containsString("Best Level 2 Highest Score 1200 "));

@@ -56,7 +56,7 @@ public class MenuJobsTest {
     @Test
     public void c_aboutShowsMidletVersionAndBackCommandLeaves() {
         emu.choose("ABOUT");
-        assertTrue(Emu.top() instanceof MenuScreen);
+        assertTrue(Emu.top() instanceof AboutScreen);
         assertThat(emu.shown(), containsString("Version 1.0.0"));
         emu.backCommand(); // the Back command does what BACK does
         emu.waitMenu();

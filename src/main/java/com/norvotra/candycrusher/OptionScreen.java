@@ -12,7 +12,7 @@ import unnamed.InstructionsScreen;
 import unnamed.GameState;
 import unnamed.MainScreen;
 import unnamed.MenuListener;
-import unnamed.MenuScreen;
+import unnamed.AboutScreen;
 import unnamed.UiManager;
 
 /**
@@ -124,7 +124,7 @@ public final class OptionScreen extends MainScreen implements MenuListener
 		}
 		else if(option.equals("ABOUT"))
 		{
-			UiManager.getInstance().pushScreen(new MenuScreen());
+			UiManager.getInstance().pushScreen(new AboutScreen());
 		}
 		else if(option.equals("HELP"))
 		{

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** 
- * When "in game" user presses pause the BoardScreen is opened. It has different menu options.
+ * When "in game" user presses pause the PauseScreen is opened. It has different menu options.
  * 
  *
  */
-public final class BoardScreen extends PlainPanel
+public final class PauseScreen extends PlainPanel
         implements PanelCommandListener {
 
 	public FixedSizePanel saveButton;
@@ -20,8 +20,8 @@ public final class BoardScreen extends PlainPanel
 
     public LevelGame game;
 
-    /** Creates a new instance of BoardScreen */
-    public BoardScreen(LevelGame game) {
+    /** Creates a new instance of PauseScreen */
+    public PauseScreen(LevelGame game) {
         this.saveButton = createButton("Save");
         this.resumeButton = createButton("Resume");
         this.resetButton = createButton("Reset");

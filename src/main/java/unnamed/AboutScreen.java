@@ -10,11 +10,11 @@ import javax.microedition.midlet.MIDlet;
 /**
  * Credits screen: the title, developer and version in a centered, non-focusable column.
  */
-public final class MenuScreen extends MainScreen {
+public final class AboutScreen extends MainScreen {
     public final Font titleFont;
     public final Font textFont;
 
-    public MenuScreen() {
+    public AboutScreen() {
         // Style 3 is bold and italic, size 16 is large; the text font uses default face, style and
         // size.
         this.titleFont = Font.getFont(0, 3, 16);
