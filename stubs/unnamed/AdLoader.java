@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Stand-in for the Vserv ad SDK's ad loader used by GameCanvas; the ad server cannot be had, so
- * every request answers that no ad is available and wakes the waiting GameCanvas.
+ * Stand-in for the Vserv ad SDK's ad loader used by AdCanvas; the ad server cannot be had, so
+ * every request answers that no ad is available and wakes the waiting AdCanvas.
  */
 public final class AdLoader {
     /** no ad is available */
@@ -24,7 +24,7 @@ public final class AdLoader {
     public void requestAd(boolean cached) {
         new Thread() {
             public void run() {
-                GameCanvas.notifyWaiter();
+                AdCanvas.notifyWaiter();
             }
         }.start();
     }

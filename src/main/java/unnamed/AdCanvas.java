@@ -19,21 +19,21 @@ import javax.microedition.midlet.MIDlet;
  * Single full-screen canvas that shows a splash or the current ad image and handles taps and keys
  * on it.
  */
-public final class GameCanvas extends Canvas implements Runnable, CommandListener {
-    public static GameCanvas instance = new GameCanvas();
+public final class AdCanvas extends Canvas implements Runnable, CommandListener {
+    public static AdCanvas instance = new AdCanvas();
     public static int width;
     public static int height;
     protected static MIDlet midlet;
     public int keyState;
     protected Vector items;
-    public AdLoader game;
+    public AdLoader adLoader;
     public static Object lock = new Object();
     protected Displayable savedDisplay;
     public static Image splashImage;
     public static Displayable nextDisplay;
     public static boolean visible = true;
     public static boolean splashing = false;
-    public SplashView menu;
+    public SplashView splashView;
     static boolean initialized = false;
     static boolean animating = false;
 
@@ -51,7 +51,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     /**
      * Width and height are read once here and kept in statics that paint and init use.
      */
-    private GameCanvas() {
+    private AdCanvas() {
         width = getWidth();
         height = getHeight();
     }
@@ -62,12 +62,12 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             midlet = mid;
             getInstance().reset();
             phase = 0;
-            getInstance().game = new AdLoader(midlet, id, width, height, null);
-            if (getInstance().game.getStatus() != 4) {
-                getInstance().game.requestAd(false);
+            getInstance().adLoader = new AdLoader(midlet, id, width, height, null);
+            if (getInstance().adLoader.getStatus() != 4) {
+                getInstance().adLoader.requestAd(false);
                 // A timeout of -1 falls through to an untimed wait.
                 waitFor(-1);
-                if (getInstance().game.getStatus() == 0 || getInstance().game.getStatus() == 3) {
+                if (getInstance().adLoader.getStatus() == 0 || getInstance().adLoader.getStatus() == 3) {
                     return getInstance().items;
                 }
             } else {
@@ -82,11 +82,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         return init(mid, id, null);
     }
 
-    static GameCanvas getInstance() {
+    static AdCanvas getInstance() {
         if(instance != null) {
             return instance;
         } else {
-            instance = new GameCanvas();
+            instance = new AdCanvas();
             return instance;
         }
     }
@@ -111,10 +111,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
      */
     private void openLink() {
         animating = false;
-        String url = this.game.getClickUrl();
+        String url = this.adLoader.getClickUrl();
         try {
-            if(null != getInstance().game.getClickTracker()) {
-                getInstance().game.getClickTracker();
+            if(null != getInstance().adLoader.getClickTracker()) {
+                getInstance().adLoader.getClickTracker();
             }
 
             if(!midlet.platformRequest(url)) {
@@ -153,8 +153,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
     private static void returnToMenu() {
         animating = false;
-        if(null != getInstance().game.getClickTracker()) {
-            getInstance().game.getClickTracker();
+        if(null != getInstance().adLoader.getClickTracker()) {
+            getInstance().adLoader.getClickTracker();
         }
 
         Display.getDisplay(midlet).setCurrent(nextDisplay);
@@ -207,9 +207,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         if(!splashing) {
             Image image2 = null;
-            if(null != getInstance().game) {
+            if(null != getInstance().adLoader) {
                 Image image1;
-                if(null != (image1 = (getInstance().image = getInstance().game.getImage()))) {
+                if(null != (image1 = (getInstance().image = getInstance().adLoader.getImage()))) {
                     this.imageWidth = getInstance().image.getWidth();
                     this.imageHeight = getInstance().image.getHeight();
                     // Images taller than 100 px are scaled to the full screen; shorter ones are
@@ -277,10 +277,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             } catch (Exception ignored) {
             }
 
-            // The menu paints in coordinates shifted 20 px right and half a screen down; the shift
+            // The splash view paints in coordinates shifted 20 px right and half a screen down; the shift
             // is undone right after.
             g.translate(20, height / 2);
-            menu.paint(g);
+            splashView.paint(g);
             g.translate(-20, -(height / 2));
         }
 
@@ -350,16 +350,16 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     }
                 }
             } else {
-                if(initialized && this.game != null && null != getInstance().game.getImage()) {
+                if(initialized && this.adLoader != null && null != getInstance().adLoader.getImage()) {
 
                     // Each pass plays every frame with its own delay; the loop ends only when
                     // animating is cleared.
                     while(animating) {
-                        int frameCount = this.game.frames.size();
+                        int frameCount = this.adLoader.frames.size();
 
                         for(int i = 0; i < frameCount; ++i) {
-                            this.game.setFrame(this.game.frames.getFrame(i));
-                            int delay = this.game.frames.getDelay(i);
+                            this.adLoader.setFrame(this.adLoader.frames.getFrame(i));
+                            int delay = this.adLoader.frames.getDelay(i);
                             this.repaint();
                             this.serviceRepaints();
 
