@@ -20,7 +20,7 @@ public final class AboutScreen extends MainScreen {
         this.titleFont = Font.getFont(0, 3, 16);
         this.textFont = Font.getFont(0, 0, 0);
 
-        // The back bar is only shown in non-trial builds; the right soft key pops the screen
+        // The back bar is only shown in non-trial builds; the left soft key pops the screen
         // either way.
         if (!AppConfig.trialBuild) {
             this.showStatus(new TwoChoiceBar("BACK", ""));
@@ -63,7 +63,7 @@ public final class AboutScreen extends MainScreen {
         this.addChild(new CenterLayout(optionsList));
     }
 
-    protected final boolean onSoftKeyRight() {
+    protected final boolean onSoftKeyLeft() {
         UiManager.getInstance().popCurrentScreen();
         return true;
     }

@@ -11,9 +11,9 @@ import com.norvotra.candycrusher.OptionScreen;
 public final class GameScreen extends MainScreen implements ActionListener
 {
 
-    public final void clearCache() 
+    public final void onBackCommand() 
     {
-        onSoftKeyRight();
+        onSoftKeyLeft();
         
     }
 	public boolean resumePending = false;
@@ -57,13 +57,13 @@ public final class GameScreen extends MainScreen implements ActionListener
                 OptionScreen.trialMode = true;
 	}
 	
-	protected final boolean onSoftKeyRight() 
+	protected final boolean onSoftKeyLeft() 
         {
 	     UiManager.getInstance().pushScreen(new PauseScreen(board.getGame()));
 	     return true;
 	    }
 	
-	protected final boolean onSoftKeyLeft()
+	protected final boolean onSoftKeyRight()
         {
                 GameSettings.setSound(!GameSettings.isSoundOn());
                 invalidate();
@@ -109,16 +109,16 @@ public final class GameScreen extends MainScreen implements ActionListener
 		}
 	}
 	
-	protected final void onShow() 
+	protected final void onCovered() 
         {
-		super.onShow();
+		super.onCovered();
                 GameManager.paused = true;
 		invalidate();
 	}
 	
-	protected final void onHide() 
+	protected final void onUncovered() 
         {
-		super.onHide();
+		super.onUncovered();
                 GameManager.paused = false;
                 // resumePending is set on a screen built for a retry, so the clock starts again once
                 // the overlay pushed on top of it is hidden.

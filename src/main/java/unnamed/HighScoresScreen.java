@@ -7,7 +7,7 @@ import com.norvotra.candycrusher.AppConfig;
 
 public final class HighScoresScreen extends MainScreen {
 
-	protected boolean onSoftKeyRight() {
+	protected boolean onSoftKeyLeft() {
 		UiManager.getInstance().popCurrentScreen();
 		return true;
 	}

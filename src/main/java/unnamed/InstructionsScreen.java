@@ -29,7 +29,7 @@ public final class InstructionsScreen extends MainScreen {
     /** the list that shows the text */
     public VerticalLayout itemList = new VerticalLayout();
 
-	protected boolean onSoftKeyRight() {
+	protected boolean onSoftKeyLeft() {
 		UiManager.getInstance().popScreen(this);
 		return true;
 	}

@@ -90,8 +90,8 @@ public class MainScreen extends Container
   }
 
   /**
-   * Acts on presses only. The left soft key goes to onSoftKeyRight, the right one to
-   * onSoftKeyLeft, fire to the focused widget; arrows go to the focused widget first, else they
+   * Acts on presses only. The left soft key goes to onSoftKeyLeft, the right one to
+   * onSoftKeyRight, fire to the focused widget; arrows go to the focused widget first, else they
    * move the focus.
    */
   public void handleKey(KeyEvent key)
@@ -101,12 +101,12 @@ public class MainScreen extends Container
     int action = key.getAction();
     if (action == 100001)
     {
-      onSoftKeyRight();
+      onSoftKeyLeft();
       return;
     }
     if (action == 100002)
     {
-      onSoftKeyLeft();
+      onSoftKeyRight();
       return;
     }
     Widget focus = getFocusedLeaf();
@@ -125,12 +125,12 @@ public class MainScreen extends Container
     handleNavigation(dx, dy);
   }
 
-  protected boolean onSoftKeyRight()
+  protected boolean onSoftKeyLeft()
   {
     return false;
   }
 
-  protected boolean onSoftKeyLeft()
+  protected boolean onSoftKeyRight()
   {
     return false;
   }
@@ -138,9 +138,9 @@ public class MainScreen extends Container
   /**
    * The Back command; by default it does what the left label does.
    */
-  public void clearCache()
+  public void onBackCommand()
   {
-    onSoftKeyRight();
+    onSoftKeyLeft();
   }
 
   /**
@@ -185,9 +185,9 @@ public class MainScreen extends Container
   final void setForeground(boolean foreground)
   {
     if (foreground)
-      onHide();
+      onUncovered();
     else
-      onShow();
+      onCovered();
     onVisibilityChanged(foreground);
   }
 
@@ -198,14 +198,14 @@ public class MainScreen extends Container
   /**
    * Another screen has been pushed over this one.
    */
-  protected void onShow()
+  protected void onCovered()
   {
   }
 
   /**
    * The screen over this one has been popped.
    */
-  protected void onHide()
+  protected void onUncovered()
   {
   }
 

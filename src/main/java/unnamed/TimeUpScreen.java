@@ -62,7 +62,7 @@ public final class TimeUpScreen extends PlainPanel {
     /**
      * Pops two screens, this one and the one beneath it.
      */
-    protected final boolean onSoftKeyRight() {
+    protected final boolean onSoftKeyLeft() {
         UiManager.getInstance().popCurrentScreen();
         UiManager.getInstance().popCurrentScreen();
 
@@ -72,8 +72,8 @@ public final class TimeUpScreen extends PlainPanel {
     /**
      * Retry removes the same two screens before it pushes a fresh game with a new level.
      */
-    protected final boolean onSoftKeyLeft() {
-        onSoftKeyRight ();
+    protected final boolean onSoftKeyRight() {
+        onSoftKeyLeft ();
 
         GameState level = GameManager.createLevel();
         UiManager.getInstance().pushScreen(new GameScreen(level));
@@ -81,6 +81,6 @@ public final class TimeUpScreen extends PlainPanel {
         return true;
     }
 
-    public final void clearCache() {
+    public final void onBackCommand() {
     }
 }

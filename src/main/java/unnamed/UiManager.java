@@ -378,7 +378,7 @@ System.out.println( "Ui.paint() " + e );
 
 		if ( ( currentScreen = currentScreen() ) != null )
 		{
-			currentScreen.clearCache();
+			currentScreen.onBackCommand();
 		}
 	}
 
