@@ -11,9 +11,9 @@ public interface ActionListener {
 
     void onComplete();
 
-    void onProgress(int value);
+    void onScore(int score);
 
-    void onStep(int step);
+    void onLevelUp(int level);
 
-    void onReset();
+    void onClockTick();
 }

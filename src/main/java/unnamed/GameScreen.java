@@ -20,7 +20,7 @@ public final class GameScreen extends MainScreen implements ActionListener
         public boolean inputLocked = false;
         public BoardView board;
         public TimeBar timeBar;
-        public SoundMenu scoreBoard;
+        public SoundMenu statusBar;
         public LevelPanel levelPanel;
 	public LevelUpAnimation popup;
 
@@ -34,8 +34,8 @@ public final class GameScreen extends MainScreen implements ActionListener
                 timeBar = new TimeBar(GameConstants.boardWidth, GameConstants.boardHeight);
 		// create the play area
 		this.board = new BoardView(game);
-		scoreBoard = new SoundMenu();
-		scoreBoard.setLevel(state.lives);
+		statusBar = new SoundMenu();
+		statusBar.setLives(state.lives);
 		// create the main layout panel that holds the timer and
 		//       the board and centers them on the screen
                 GameLayout layout = new GameLayout(this);
@@ -43,7 +43,7 @@ public final class GameScreen extends MainScreen implements ActionListener
 		// line.
 		addChild(new CenterLayout(layout));		
 		board.requestFocus();
-		showStatus(scoreBoard);
+		showStatus(statusBar);
 		timeBar.setFraction(state.getProgressRatio());
                 GameSettings.incrementPlayCount();
 		levelPanel = new LevelPanel();
@@ -52,7 +52,7 @@ public final class GameScreen extends MainScreen implements ActionListener
 		// come from separate calls.
 		Level level = LevelTable.getLevel(board.getGame().getState().level);
 		levelPanel.setLevel(level);
-		levelPanel.setMovesLeft(board.getGame().getState().value);
+		levelPanel.setScore(board.getGame().getState().value);
                 // Sets a static flag on OptionScreen that stays set after this screen is gone.
                 OptionScreen.trialMode = true;
 	}
@@ -171,9 +171,9 @@ public final class GameScreen extends MainScreen implements ActionListener
                 if (lose)
                 {
                     inputLocked = true;
-                    int levelMoves = this.board.getGame().getState().value;
+                    int score = this.board.getGame().getState().value;
                     int levelNum = this.board.getGame().getState().level;
-                    UiManager.getInstance().pushScreen(new TimeUpScreen(levelNum, levelMoves));
+                    UiManager.getInstance().pushScreen(new TimeUpScreen(levelNum, score));
                 }
                 invalidate();
 	}
@@ -187,13 +187,13 @@ public final class GameScreen extends MainScreen implements ActionListener
                 }
 	}
 
-	public final void onProgress(int numLeft) 
+	public final void onScore(int score) 
         {
             if (!inputLocked)
-                levelPanel.setMovesLeft(numLeft);
+                levelPanel.setScore(score);
 	}
 
-	public final void onStep(int levelIdx)
+	public final void onLevelUp(int levelIdx)
         {
            if (!inputLocked)
            {
@@ -217,7 +217,7 @@ public final class GameScreen extends MainScreen implements ActionListener
                 
 	}
 
-	public final void onReset() 
+	public final void onClockTick() 
         {
            if (!inputLocked)
            {

@@ -47,7 +47,7 @@ public final class GameState extends ActionController implements MatchListener {
             setValue(value - currentLevel.targetValue);
             progress = 0;
             level++;
-            ((ActionListener)getListener()).onStep(level);
+            ((ActionListener)getListener()).onLevelUp(level);
         }
     }
 
@@ -98,7 +98,7 @@ public final class GameState extends ActionController implements MatchListener {
                 running = true;
             }
 
-            ((ActionListener)getListener()).onReset();
+            ((ActionListener)getListener()).onClockTick();
         }
         return running;
     }
@@ -150,6 +150,6 @@ public final class GameState extends ActionController implements MatchListener {
      */
     private void setValue(int value){
         this.value = value;
-        ((ActionListener)getListener()).onProgress(this.value);
+        ((ActionListener)getListener()).onScore(this.value);
     }
 }

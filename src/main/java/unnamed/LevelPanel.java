@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Shows the level number and how many moves are left of the maximum, i.e "13/10".
+ * Shows the level number and the score against the level's target, i.e "13/10".
  *
  */
 public final class LevelPanel extends HeaderBar {
 
 	/**
-	 * Placeholder level so setMovesLeft works before setLevel is called.
+	 * Placeholder level so setScore works before setLevel is called.
 	 */
 	public Level level = new Level(0, 0, 0, 0, 0, 0, 0);
 
@@ -20,9 +20,9 @@ public final class LevelPanel extends HeaderBar {
         setLeftText("Level: " + level.number);
 	}
 
-	public final void setMovesLeft(int movesLeft) {
-        // Shown as "left/max", e.g. 7 left of 10 gives "7/10".
-        setRightText(String.valueOf(movesLeft) + '/' + this.level.targetValue);
+	public final void setScore(int score) {
+        // Shown as "score/target", e.g. 7 of 10 gives "7/10".
+        setRightText(String.valueOf(score) + '/' + this.level.targetValue);
 	}
 
 }

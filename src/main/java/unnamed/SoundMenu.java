@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Bottom bar with a menu icon on the left, a mute icon on the right and three level hearts in the
+ * Bottom bar with a menu icon on the left, a mute icon on the right and three life hearts in the
  * middle.
  */
 public final class SoundMenu extends TwoChoiceBar {
-    public int soundLevel;
+    public int lives;
 
     public SoundMenu() {
         super("Menu", "Sound");
@@ -47,7 +47,7 @@ public final class SoundMenu extends TwoChoiceBar {
         icon = ImageCache.loadScaledImage(iconName, cellSize, cellSize);
         graphics.drawImage(icon, this.getX() + this.getWidth() - xOffset, top + this.computeY(icon.getHeight()), 40);
 
-        // three hearts in the middle of the bar, pink up to the current level
+        // three hearts in the middle of the bar, pink up to the lives left
         int heartGap = Gfx.font.getHeight() / 2;
         Image pinkHeart = ImageCache.loadImage("life_heart_pink.png");
         Image greyHeart = ImageCache.loadImage("life_heart_grey.png");
@@ -58,12 +58,12 @@ public final class SoundMenu extends TwoChoiceBar {
         // Padding is taken from a 68-unit reference height and clamped at zero before it is used.
         int padding = ((int)(50 * this.getHeight() / 68.0D) - heartSize) / 2;
         int yPos = this.getY() + (padding < 0 ? 0 : padding) + (this.getHeight() - heartSize) / 2;
-        // Heart n turns pink once soundLevel exceeds n-1; a level of 0 shows all grey and 3 or
+        // Heart n turns pink once lives exceeds n-1; 0 lives shows all grey and 3 or
         // more shows all pink.
-        graphics.drawImage(this.soundLevel > 0 ? pinkHeart : greyHeart, xPos, yPos, 20);
+        graphics.drawImage(this.lives > 0 ? pinkHeart : greyHeart, xPos, yPos, 20);
         xPos += heartGap + 14;
-        graphics.drawImage(this.soundLevel > 1 ? pinkHeart : greyHeart, xPos, yPos, 20);
-        graphics.drawImage(this.soundLevel > 2 ? pinkHeart : greyHeart, xPos + (heartGap + 14), yPos, 20);
+        graphics.drawImage(this.lives > 1 ? pinkHeart : greyHeart, xPos, yPos, 20);
+        graphics.drawImage(this.lives > 2 ? pinkHeart : greyHeart, xPos + (heartGap + 14), yPos, 20);
     }
 
     private int computeY(int iconHeight) {
@@ -78,7 +78,7 @@ public final class SoundMenu extends TwoChoiceBar {
         return this.getHeight() - offsetY;
     }
 
-    public final void setLevel(int level) {
-        this.soundLevel = level;
+    public final void setLives(int lives) {
+        this.lives = lives;
     }
 }

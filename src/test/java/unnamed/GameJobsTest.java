@@ -173,7 +173,7 @@ public class GameJobsTest {
         emu.key(SOFT_R);
         assertEquals(!on, GameSettings.isSoundOn());
         waitFor("settings saved", 3000, () -> Boolean.valueOf(!on).equals(storedSound()));
-        Widget bar = gs().scoreBoard;
+        Widget bar = gs().statusBar;
         emu.tap(bar.getX() + bar.getWidth() * 5 / 6, bar.getY() + bar.getHeight() / 2);
         assertEquals(on, GameSettings.isSoundOn());
         waitFor("settings saved", 3000, () -> Boolean.valueOf(on).equals(storedSound()));
@@ -206,7 +206,7 @@ public class GameJobsTest {
         assertTrue(top() instanceof GameScreen);
         assertNotSame(old, top());
         assertSame(g, game());
-        assertEquals("hearts", 2, gs().scoreBoard.soundLevel);
+        assertEquals("hearts", 2, gs().statusBar.lives);
         waitFor("clock to restart", 3000, () -> g.progress >= 1);
     }
 
