@@ -99,8 +99,6 @@ public final class PuzzleChecker extends Action {
                     break;
                 // past the first empty row of the lower half, shift rows up
                 case 3:
-                    // Despite the method names, the "column" index here is a row, because cells is
-                    // indexed [column][row].
                     int d = this.board.rows / 2;
                     boolean fl = false;
                     boolean shifted = false;
@@ -114,11 +112,11 @@ public final class PuzzleChecker extends Action {
                         }
 
                         if(!fl) {
-                            if(this.isColumnEmpty(i)) {
+                            if(this.isRowEmpty(i)) {
                                 fl = true;
                             }
                         } else {
-                            shifted |= this.shiftColumn(i, 1);
+                            shifted |= this.shiftRow(i, 1);
                         }
                         ++i;
                     }
@@ -137,11 +135,11 @@ public final class PuzzleChecker extends Action {
                         }
 
                         if(!flag) {
-                            if(this.isColumnEmpty(r)) {
+                            if(this.isRowEmpty(r)) {
                                 flag = true;
                             }
                         } else {
-                            moved |= this.shiftColumn(r, 2);
+                            moved |= this.shiftRow(r, 2);
                         }
 
                         --r;
@@ -154,10 +152,10 @@ public final class PuzzleChecker extends Action {
         return t;
     }
 
-    private boolean isColumnEmpty(int column) {
+    private boolean isRowEmpty(int row) {
         for(int i = this.board.columns - 1; i >= 0; --i) {
             Cell c;
-            if(!(c = this.cells[i][column]).getState().isEmpty()) {
+            if(!(c = this.cells[i][row]).getState().isEmpty()) {
                 return false;
             }
         }
@@ -169,12 +167,12 @@ public final class PuzzleChecker extends Action {
      * Moves every non-empty cell in the given row one step in direction d. It reports whether any
      * cell was non-empty, even if the swap failed at the edge.
      */
-    private boolean shiftColumn(int column, int d) {
+    private boolean shiftRow(int row, int d) {
         boolean t = false;
 
         for(int i = 0; i < this.board.columns; ++i) {
             Cell c;
-            if(!(c = this.cells[i][column]).getState().isEmpty()) {
+            if(!(c = this.cells[i][row]).getState().isEmpty()) {
                 c.swapWith(d, this.gravityWhenFull);
                 t = true;
             }
