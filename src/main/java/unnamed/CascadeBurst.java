@@ -14,9 +14,9 @@ public final class CascadeBurst extends LevelSolver {
         for (int y = 0; y < this.board.rows; y++) {
           Cell cell = this.board.getCell(x, y);
           if (cell.getState().getType() != 0) {
-            cell.getState().fixed = true;
+            cell.getState().exploding = true;
             cell.getState().setType(0);
-            cell.getState().flagged = true;
+            cell.getState().removed = true;
             cell.setLocked(true);
             this.matcher.matches.addElement(cell);
             missing = true;

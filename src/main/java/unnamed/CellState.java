@@ -2,8 +2,8 @@ package unnamed;
 
 public final class CellState {
     public int type = 0;
-    public boolean flagged;
-    public boolean fixed;
+    public boolean removed;
+    public boolean exploding;
     public int value = -1;
 
     /**

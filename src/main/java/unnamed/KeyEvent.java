@@ -73,7 +73,7 @@ public class KeyEvent {
         g.drawImage(colImg, x + (cellHeight - colImg.getWidth()) / 2, y + (cellWidth - colImg.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
       }
     }
-    if (cell.getState().fixed) {
+    if (cell.getState().exploding) {
       int sunSize = (int) (cellHeight * 0.7);
       Image sunImg = ImageCache.loadScaledImage("sun.png", sunSize, sunSize);
       if (sunImg != null) {
@@ -115,7 +115,7 @@ public class KeyEvent {
         }
         int burstSize = size - shrunk;
         return ImageCache.loadScaledImage("burst_11.png", burstSize, burstSize);
-      } else if (!cell.getState().flagged) {
+      } else if (!cell.getState().removed) {
         return loadCandyImage(cell.getState().value, size, false);
       }
     }

@@ -54,8 +54,8 @@ public class LevelSolver extends Action {
     this.matcher.hasSpecial = false;
     for (int j = 0; j < this.matcher.matches.size(); j++) {
       Cell cell2 = (Cell) this.matcher.matches.elementAt(j);
-      cell2.getState().flagged = false;
-      cell2.getState().fixed = false;
+      cell2.getState().removed = false;
+      cell2.getState().exploding = false;
     }
     this.matcher.matches.removeAllElements();
 

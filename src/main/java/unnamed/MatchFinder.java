@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 public final class MatchFinder {
-  public Vector toRemove;
+  public Vector seeds;
   Vector matches;
   public Board board;
   public MatchListener listener;
@@ -11,7 +11,7 @@ public final class MatchFinder {
   boolean specialsEnabled;
 
   public MatchFinder(Board board) {
-    this.toRemove = new Vector();
+    this.seeds = new Vector();
     this.matches = new Vector();
     this.hasSpecial = false;
     this.specialsEnabled = true;
@@ -22,10 +22,10 @@ public final class MatchFinder {
     this.matches.removeAllElements();
 
     boolean handled = false;
-    if (this.toRemove.size() == 2) {
+    if (this.seeds.size() == 2) {
       // swapping a bomb with another cell takes every cell of the other's type
-      Cell first = (Cell) this.toRemove.elementAt(0);
-      Cell second = (Cell) this.toRemove.elementAt(1);
+      Cell first = (Cell) this.seeds.elementAt(0);
+      Cell second = (Cell) this.seeds.elementAt(1);
       Cell bomb = null;
       Cell other = null;
       if (first.getState().isBomb()) {
@@ -52,8 +52,8 @@ public final class MatchFinder {
     }
 
     if (!handled) {
-      for (int i = 0; i < this.toRemove.size(); i++) {
-        Cell seed = (Cell) this.toRemove.elementAt(i);
+      for (int i = 0; i < this.seeds.size(); i++) {
+        Cell seed = (Cell) this.seeds.elementAt(i);
         // Seeds that an earlier seed already matched are skipped, so one run is not counted twice.
         if (!seed.isEmpty() && !this.matches.contains(seed)) {
           Cell[] v = seed.getConnected(false, true);
@@ -140,7 +140,7 @@ public final class MatchFinder {
       if (!this.matches.contains(c)) {
         this.matches.addElement(c);
       }
-      c.getState().flagged = true;
+      c.getState().removed = true;
     }
   }
 
@@ -151,7 +151,7 @@ public final class MatchFinder {
         return;
       }
 
-      cell.getState().fixed = true;
+      cell.getState().exploding = true;
       cell.getState().setType(0);
       if (!out.contains(cell)) {
         out.addElement(cell);
@@ -218,22 +218,22 @@ public final class MatchFinder {
   }
 
   public final void expandMatches() {
-    this.toRemove.removeAllElements();
+    this.seeds.removeAllElements();
     for (int i = 0; i < this.matches.size(); i++) {
       Cell cell = (Cell) this.matches.elementAt(i);
-      if (!this.toRemove.contains(cell)) {
+      if (!this.seeds.contains(cell)) {
         int x = cell.x, y = cell.y;
         for (int p = x; p >= 0; p--) {
           Cell e = this.board.getCell(p, y);
-          this.toRemove.addElement(e);
+          this.seeds.addElement(e);
         }
       }
     }
   }
 
   public final void addSelected(Cell cell) {
-    if (!this.toRemove.contains(cell)) {
-      this.toRemove.addElement(cell);
+    if (!this.seeds.contains(cell)) {
+      this.seeds.addElement(cell);
     }
   }
 
