@@ -8,9 +8,9 @@ public final class GameConstants {
     public static int screenHeight;
     public static int marginLeft;
     public static int marginTop;
-    public static int cellSize;
-    public static int boardWidth;
-    public static int boardHeight;
+    public static int headerHeight;
+    public static int timeBarWidth;
+    public static int timeBarHeight;
     public static int gridWidth;
     public static int gridHeight;
     public static int padding;
@@ -24,9 +24,9 @@ public final class GameConstants {
         marginLeft = 6;
         screenWidth = UiManager.getScreenWidth();
         screenHeight = UiManager.getScreenHeight();
-        // The bottom row is 1.8 font heights tall and is taken off the available height together
+        // The header is 1.8 font heights tall and is taken off the available height together
         // with the HUD.
-        cellSize = (int) ((double) Gfx.font.getHeight() * 1.8D);
+        headerHeight = (int) ((double) Gfx.font.getHeight() * 1.8D);
         isLandscape = screenHeight <= screenWidth;
         marginLeft = 0;
         marginTop = 0;
@@ -50,7 +50,7 @@ public final class GameConstants {
             hudHeight = 50;
         }
 
-        int availableHeight = screenHeight - hudHeight - cellSize;
+        int availableHeight = screenHeight - hudHeight - headerHeight;
 
         gridWidth = screenWidth - marginLeft * 2;
         gridHeight = availableHeight;
@@ -59,12 +59,12 @@ public final class GameConstants {
         // else branch never runs.
         isLandscape = true;
         if (isLandscape) {
-            boardHeight = availableHeight;
-            boardWidth = barSize;
+            timeBarHeight = availableHeight;
+            timeBarWidth = barSize;
             gridWidth -= barSize;
         } else {
-            boardHeight = barSize;
-            boardWidth = screenWidth - marginLeft * 2;
+            timeBarHeight = barSize;
+            timeBarWidth = screenWidth - marginLeft * 2;
             gridHeight -= barSize;
         }
 

@@ -32,7 +32,7 @@ final class GameLayout extends Container
 		if (GameConstants.isLandscape)
                 {
 			 panelWidth = GameConstants.screenWidth - GameConstants.marginLeft * 2;
-			 panelHeight = GameConstants.boardHeight;
+			 panelHeight = GameConstants.timeBarHeight;
 			setSize(panelWidth, panelHeight);
 			// Free width is split into three equal gaps, with the rest lost to integer division. A
 			// 300 wide panel with a 10 wide bar and a 200 wide board gives 30.
@@ -45,7 +45,7 @@ final class GameLayout extends Container
 					(panelHeight - screen.board.getHeight()) / 2);
 		} else {
 			 panelWidth = GameConstants.screenWidth - GameConstants.marginLeft * 2;
-			 panelHeight = GameConstants.boardHeight + GameConstants.gridHeight;
+			 panelHeight = GameConstants.timeBarHeight + GameConstants.gridHeight;
 			setSize(panelWidth, panelHeight);
 			// Same three-way split of free height for the portrait stack; the board is also
 			// centred across the width.

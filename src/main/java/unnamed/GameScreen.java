@@ -31,7 +31,7 @@ public final class GameScreen extends MainScreen implements ActionListener
 		RecordStorage.writeStore(RecordStorage.storeName, null);
 		LevelGame game = new LevelGame(state, this);
 		// create the element to display the time countdown
-                timeBar = new TimeBar(GameConstants.boardWidth, GameConstants.boardHeight);
+                timeBar = new TimeBar(GameConstants.timeBarWidth, GameConstants.timeBarHeight);
 		// create the play area
 		this.board = new BoardView(game);
 		statusBar = new SoundMenu();

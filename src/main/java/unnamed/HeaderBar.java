@@ -24,7 +24,7 @@ public class HeaderBar extends Widget {
 	}
 
     protected void measure(int wHint, int hHint) {
-        setSize(wHint, GameConstants.cellSize);
+        setSize(wHint, GameConstants.headerHeight);
     }
 
     protected void paintContent(Graphics g) {
