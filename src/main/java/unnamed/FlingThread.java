@@ -17,7 +17,7 @@ public class FlingThread extends java.lang.Thread {
      * decelPix pixels per second squared. It throws IllegalArgumentException when min > max or
      * either acceleration is negative.
      */
-    public FlingThread(int from, int velPix, int min, int max, int decelPix, int bounceAccelPix, boolean start) {
+    public FlingThread(int from, int velPix, int min, int max, int decelPix, int bounceAccelPix, boolean bounded) {
         
         if (min > max || decelPix < 0 || bounceAccelPix < 0) {
             throw new IllegalArgumentException();
@@ -26,7 +26,7 @@ public class FlingThread extends java.lang.Thread {
         // velocity gets a negative value.
         deceleration = velPix > 0 ? decelPix : -decelPix;
         bounceAccel = bounceAccelPix;
-        bounded = start;
+        this.bounded = bounded;
         velocity = velPix;
         position = from * 1000;
         minPosition = min * 1000;

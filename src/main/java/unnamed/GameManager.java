@@ -113,8 +113,8 @@ public final class GameManager {
           ByteArrayInputStream bais = new ByteArrayInputStream(data);
           DataInputStream dis = new DataInputStream(bais);
           int score = dis.readInt();
-          byte gameMode = dis.readByte();
-          int lifeCount = dis.readInt();
+          byte level = dis.readByte();
+          int progress = dis.readInt();
           byte livesLeft = dis.readByte();
           int boardHeight = dis.readInt();
           int boardWidth = dis.readInt();
@@ -131,8 +131,8 @@ public final class GameManager {
 
           GameState game = new GameState(board);
           game.value = score;
-          game.level = gameMode;
-          game.progress = lifeCount;
+          game.level = level;
+          game.progress = progress;
           game.lives = livesLeft;
           return game;
         }

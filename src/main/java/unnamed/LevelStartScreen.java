@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 public final class LevelStartScreen extends PlainPanel {
 	public PopupButton continueButton;
-	public AdBannerItem lifeMessage;
+	public AdBannerItem banner;
 
 	public LevelStartScreen(int lifesLeft) {
-		this.lifeMessage = new AdBannerItem();
+		this.banner = new AdBannerItem();
 		this.continueButton = new ContinueButton(this, "CONTINUE");
 		LifeLayout layout = new LifeLayout(this);
 		String msg = "You have " + lifesLeft + " more life.";
@@ -33,14 +33,14 @@ public final class LevelStartScreen extends PlainPanel {
 		layout.addChild(new FixedField(spacerHeight), addToFront);
 		VerticalLayout group = new VerticalLayout();
 		group.addChild(layout, false);
-		showTitle(lifeMessage);
+		showTitle(banner);
 		addChild(new CenterLayout(group));
 		continueButton.requestFocus();
 		setPainter(new CachedFill(0xDDFFFFFF, true));
 	}
 
 	protected void onVisibilityChanged(boolean parentVisible) {
-		lifeMessage.setVisible(parentVisible);
+		banner.setVisible(parentVisible);
 		// Keeps the banner's visible state in step with the screen.
 		System.out.println("LifeUsedPopup.onUIAttached()");
 	}

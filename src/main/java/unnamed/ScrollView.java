@@ -353,19 +353,19 @@ public final class ScrollView extends Container {
         }
     }
 
-    protected final boolean handleNavigation(int keyCode, int direction) {
+    protected final boolean handleNavigation(int dx, int dy) {
         
         Widget child;
         if ((child = getChild(0)) instanceof Container) {
             // Let the nested container move the focus itself.
-            int vertical = keyCode != 0 ? 0 : 1;
-            int next = (keyCode > 0 || direction > 0) ? 1 : -1;
+            int vertical = dx != 0 ? 0 : 1;
+            int next = (dx > 0 || dy > 0) ? 1 : -1;
             ((Container) child).findNextFocus(next, vertical);
             return false;
         }
         
         boolean handled;
-        if (handled = super.handleNavigation(keyCode, direction)) {
+        if (handled = super.handleNavigation(dx, dy)) {
             scrollToFocus();
         }
         else {
@@ -374,12 +374,12 @@ public final class ScrollView extends Container {
             if ((focus = getFocusedLeaf()) != null) {
                 int y = focus.getY() - this.getY();
                 int h = focus.bounds.height;
-                if (direction > 0 && y + h > bounds.height + Math.abs(this.scrollOffset)) {
+                if (dy > 0 && y + h > bounds.height + Math.abs(this.scrollOffset)) {
                     scrollOffset -= Font.getDefaultFont().getHeight();
                     hideBarLater();
                     return true;
                 }
-                if (direction < 0 && this.scrollOffset < 0) {
+                if (dy < 0 && this.scrollOffset < 0) {
                     int coffset = this.scrollOffset + Font.getDefaultFont().getHeight();
                     if (coffset > 0) {
                         coffset = 0;

@@ -6,17 +6,17 @@ import javax.microedition.lcdui.Graphics;
  * Game-over screen that records the score and shows it next to the saved bests.
  */
 public final class TimeUpScreen extends PlainPanel {
-    public AdBannerItem menuList;
+    public AdBannerItem banner;
 
     public TimeUpScreen(int level, int score) {
 
-        this.menuList = new AdBannerItem();
+        this.banner = new AdBannerItem();
         // Must run before the labels are built, since it decides which set is shown and the best
         // values read afterwards.
         boolean isBest = GameSettings.updateBest(score, level);
 
         Container topMenu = new VerticalLayout();
-        topMenu.addChild(this.menuList, false);
+        topMenu.addChild(this.banner, false);
         topMenu.addChild(new HeaderBar("", "Time Up", ""), false);
 
         showTitle(topMenu);

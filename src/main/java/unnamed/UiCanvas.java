@@ -48,10 +48,10 @@ final class UiCanvas extends Canvas implements CommandListener
 	/*
 	Pointer pressed
 	*/
-	protected final void pointerPressed( int sizex, int sizey )
+	protected final void pointerPressed( int x, int y )
 	{
 		// type 0: pointer down
-		lastTouch = new PointerEvent( 0, sizex, sizey );
+		lastTouch = new PointerEvent( 0, x, y );
 dispatchTouch( lastTouch );
 	}
 	private void dispatchTouch (PointerEvent pe ){
@@ -62,30 +62,30 @@ dispatchTouch( lastTouch );
 	/*
 	Pointer released
 	*/
-	protected final void pointerReleased( int sizex, int sizey )
+	protected final void pointerReleased( int x, int y )
 	{
 		// A release at the same position as the press, with no drag in between, also sends a click
 		// event (type 3) before the release event.
 		if ( lastTouch != null )
 		{
 			if ( lastTouch.getType() == 0
-					&& lastTouch.getX() == sizex 
-					&& lastTouch.getY() == sizey )
+					&& lastTouch.getX() == x 
+					&& lastTouch.getY() == y )
 				// Pointer click (send before release), type 3
-				dispatchTouch( new PointerEvent( 3, sizex, sizey) );	
+				dispatchTouch( new PointerEvent( 3, x, y) );	
 		}
 	// type 2: pointer up
-	lastTouch = new PointerEvent( 2, sizex, sizey ); 
+	lastTouch = new PointerEvent( 2, x, y ); 
  dispatchTouch( lastTouch);
 	}
 
 	/*
 	Pointer dragged
 	*/
-	protected final void pointerDragged( int sizex, int sizey )
+	protected final void pointerDragged( int x, int y )
 	{
 		// type 1: pointer drag
-		lastTouch = new PointerEvent( 1, sizex, sizey );
+		lastTouch = new PointerEvent( 1, x, y );
 dispatchTouch( lastTouch);
 	}
 
