@@ -198,14 +198,14 @@ public final class BoardView extends Widget implements TickListener {
         if (cell != null && prevSelection != null) {
             if (!prevSelection.isAdjacentTo(cell)) {
                 // cannot swap non adjacent tiles
-            	if (prevSelection.getState().getType() == 6) {
+            	if (prevSelection.getState().getSpecial() == 6) {
                     // the hinted tile keeps the selection
             	} else {
                     TickScheduler.setTile(cell);
             	}
-            } else if (prevSelection.getState().value == cell.getState().value) {
+            } else if (prevSelection.getState().color == cell.getState().color) {
                 // equal colour, just move the selection
-            	if (prevSelection.getState().getType() == 6) {
+            	if (prevSelection.getState().getSpecial() == 6) {
                     // the hinted tile keeps the selection
             	} else {
             	    TickScheduler.setTile(cell);
@@ -220,7 +220,7 @@ public final class BoardView extends Widget implements TickListener {
             TickScheduler.setTile(cell);
             if (hint && cell != null) {
                 // mark the tile as hint
-                cell.getState().setType(6);
+                cell.getState().setSpecial(6);
             }
         }
         if (action != null) {

@@ -13,9 +13,9 @@ public final class CascadeBurst extends LevelSolver {
       for (int x = 0; x < this.board.columns; x++) {
         for (int y = 0; y < this.board.rows; y++) {
           Cell cell = this.board.getCell(x, y);
-          if (cell.getState().getType() != 0) {
+          if (cell.getState().getSpecial() != 0) {
             cell.getState().exploding = true;
-            cell.getState().setType(0);
+            cell.getState().setSpecial(0);
             cell.getState().removed = true;
             cell.setLocked(true);
             this.matcher.matches.addElement(cell);

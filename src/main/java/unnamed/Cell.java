@@ -320,11 +320,11 @@ public final class Cell  {
     }
 
     /**
-     * The types array must not be empty, or nextInt throws.
+     * The colors array must not be empty, or nextInt throws.
      */
-    public final void assignRandom(int[] types) {
-        int r = types[random.nextInt(types.length)];
-        this.state.value = r;
+    public final void assignRandom(int[] colors) {
+        int r = colors[random.nextInt(colors.length)];
+        this.state.color = r;
     }
 
     public final boolean isEmpty() {
@@ -332,7 +332,7 @@ public final class Cell  {
     }
 
     public final void clearState() {
-        this.state.value = -1;
+        this.state.color = -1;
     }
 
     /**

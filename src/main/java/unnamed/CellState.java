@@ -1,34 +1,34 @@
 package unnamed;
 
 public final class CellState {
-    public int type = 0;
+    public int special = 0;
     public boolean removed;
     public boolean exploding;
-    public int value = -1;
+    public int color = -1;
 
     /**
-     * Only value is compared, and type and flags are ignored. This is what the run collection in
+     * Only color is compared, and special and flags are ignored. This is what the run collection in
      * Cell matches on.
      */
     public final boolean equals(Object o) {
         CellState ao = (CellState)o;
-        return ao.value == this.value;
+        return ao.color == this.color;
     }
 
     public final boolean isEmpty() {
-        // A value of -1 marks an empty cell, and clearState sets exactly that.
-        if(this.value==-1) {
+        // A color of -1 marks an empty cell, and clearState sets exactly that.
+        if(this.color==-1) {
             return true;
         }
         return false;
     }
 
-    public final void setType(int t) {
-        this.type = t;
+    public final void setSpecial(int t) {
+        this.special = t;
     }
 
-    public final int getType() {
-        return this.type;
+    public final int getSpecial() {
+        return this.special;
     }
 
     /**
@@ -36,11 +36,11 @@ public final class CellState {
      * with.
      */
     public final boolean isBomb() {
-        return this.type == 5;
+        return this.special == 5;
     }
 
-    public final boolean isSpecial() {
-        if(this.type==6){
+    public final boolean isHint() {
+        if(this.special==6){
             return true;
         }
         return false;

@@ -93,7 +93,7 @@ public final class GameManager {
       dos.writeInt(b.pixelWidth);
       for (int x = 0; x < b.columns; x++) {
         for (int y = 0; y < b.rows; y++) {
-          dos.writeByte(b.getCell(x, y).getState().value);
+          dos.writeByte(b.getCell(x, y).getState().color);
         }
       }
       dos.close();
@@ -125,7 +125,7 @@ public final class GameManager {
 
           for (int x = 0; x < board.columns; x++) {
             for (int y = 0; y < board.rows; y++) {
-              board.cells[x][y].getState().value = dis.readByte();
+              board.cells[x][y].getState().color = dis.readByte();
             }
           }
 

@@ -47,7 +47,7 @@ public class KeyEvent {
           x = x0 + tile.getY() * cellHeight + tile.getOffsetY();
           y = y0 + tile.getX() * cellWidth + tile.getOffsetX();
         }
-        if (tile.getState().value != -1) {
+        if (tile.getState().color != -1) {
           drawSpecial(tile, g, x, y, cellHeight, cellWidth);
           Image image = cellImage(tile, cellHeight);
           if (image != null) {
@@ -61,13 +61,13 @@ public class KeyEvent {
   }
 
   private static void drawSpecial(Cell cell, Graphics g, int x, int y, int cellHeight, int cellWidth) {
-    if (cell.getState().getType() == 5) {
+    if (cell.getState().getSpecial() == 5) {
       Image tileImg = ImageCache.loadScaledImage("burst_13.png", cellHeight, cellHeight);
       if (tileImg != null) {
         g.drawImage(tileImg, x + (cellHeight - tileImg.getWidth()) / 2, y + (cellWidth - tileImg.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
       }
     }
-    if (cell.getState().getType() == 6) {
+    if (cell.getState().getSpecial() == 6) {
       Image colImg = ImageCache.loadScaledImage("sun.png", cellHeight, cellHeight);
       if (colImg != null) {
         g.drawImage(colImg, x + (cellHeight - colImg.getWidth()) / 2, y + (cellWidth - colImg.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
@@ -86,8 +86,8 @@ public class KeyEvent {
     Image img = null;
     // Special cells use the "_s" variant of their candy image; bombs fall through to the plain
     // image or the burst.
-    if (size > 0 && cell.getState().getType() != 0 && !cell.getState().isBomb()) {
-      img = loadCandyImage(cell.getState().value, size, true);
+    if (size > 0 && cell.getState().getSpecial() != 0 && !cell.getState().isBomb()) {
+      img = loadCandyImage(cell.getState().color, size, true);
     }
     if (img != null) {
       return img;
@@ -116,15 +116,15 @@ public class KeyEvent {
         int burstSize = size - shrunk;
         return ImageCache.loadScaledImage("burst_11.png", burstSize, burstSize);
       } else if (!cell.getState().removed) {
-        return loadCandyImage(cell.getState().value, size, false);
+        return loadCandyImage(cell.getState().color, size, false);
       }
     }
     return img;
   }
 
-  private static Image loadCandyImage(int type, int size, boolean small) {
+  private static Image loadCandyImage(int color, int size, boolean small) {
     // Folder by cell size: under 30 pixels uses small, under 56 the base folder, otherwise large.
-    // Image files are numbered from 1, so type 0 loads item1.
+    // Image files are numbered from 1, so color 0 loads item1.
     String local = "candy/large/";
     if (size < 30) {
       local = "candy/small/";
@@ -133,9 +133,9 @@ public class KeyEvent {
     }
     String id;
     if (small) {
-      id = new StringBuffer().append(local).append("item").append(type + 1).append("_s.png").toString();
+      id = new StringBuffer().append(local).append("item").append(color + 1).append("_s.png").toString();
     } else {
-      id = new StringBuffer().append(local).append("item").append(type + 1).append(".png").toString();
+      id = new StringBuffer().append(local).append("item").append(color + 1).append(".png").toString();
     }
     // Each loaded image is registered under its path, so later calls for the same path skip the
     // loader; a failed load is retried on the next call.

@@ -78,7 +78,7 @@ public class LevelSolver extends Action {
         } else {
           c.clearState();
         }
-        c.getState().setType(0);
+        c.getState().setSpecial(0);
       }
       if (this.matcher.hasSpecial) {
         // A special blast holds the next step for five calls.

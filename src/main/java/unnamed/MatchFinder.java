@@ -23,7 +23,7 @@ public final class MatchFinder {
 
     boolean handled = false;
     if (this.seeds.size() == 2) {
-      // swapping a bomb with another cell takes every cell of the other's type
+      // swapping a bomb with another cell takes every cell of the other's colour
       Cell first = (Cell) this.seeds.elementAt(0);
       Cell second = (Cell) this.seeds.elementAt(1);
       Cell bomb = null;
@@ -37,12 +37,12 @@ public final class MatchFinder {
       }
       if (bomb != null) {
         // The bomb's special is cleared before the scan, and the bomb is only removed if it shares
-        // the other cell's type.
-        bomb.getState().setType(0);
-        int otherType = other.getState().value;
+        // the other cell's colour.
+        bomb.getState().setSpecial(0);
+        int otherColor = other.getState().color;
         for (int x = 0; x < this.board.columns; x++) {
           for (int y = 0; y < this.board.rows; y++) {
-            if (this.board.getCell(x, y).getState().value == otherType) {
+            if (this.board.getCell(x, y).getState().color == otherColor) {
               this.matches.addElement(this.board.getCell(x, y));
             }
           }
@@ -91,7 +91,7 @@ public final class MatchFinder {
             }
             // The seed keeps its new special, so it is left out of the removal lists below when a
             // special was made.
-            seed.getState().setType(blastKind);
+            seed.getState().setSpecial(blastKind);
 
             if (blastKind != 0 && this.listener != null) {
               this.listener.onSpecial(blastKind);
@@ -127,11 +127,11 @@ public final class MatchFinder {
   }
 
   private void markMatch(Cell cell) {
-    int type = cell.getState().getType();
-    cell.getState().setType(0);
+    int special = cell.getState().getSpecial();
+    cell.getState().setSpecial(0);
 
     Vector tmp = new Vector();
-    collectBlast(cell, type, tmp);
+    collectBlast(cell, special, tmp);
     if (tmp.size() > 0) {
       this.hasSpecial = true;
     }
@@ -144,15 +144,15 @@ public final class MatchFinder {
     }
   }
 
-  private void collectBlast(Cell cell, int type, Vector out) {
+  private void collectBlast(Cell cell, int special, Vector out) {
     // combined blasts handle one part recursively and then continue with the other
     while (true) {
-      if (type == 0) {
+      if (special == 0) {
         return;
       }
 
       cell.getState().exploding = true;
-      cell.getState().setType(0);
+      cell.getState().setSpecial(0);
       if (!out.contains(cell)) {
         out.addElement(cell);
       }
@@ -161,7 +161,7 @@ public final class MatchFinder {
         this.listener.onStep();
       }
 
-      switch (type) {
+      switch (special) {
         case 1:
           // Kind 1 takes the eight surrounding cells, and each of them sets off its own special.
           int[] directions = new int[]{1, 2, 3, 4, 5, 6, 7, 8};
@@ -169,7 +169,7 @@ public final class MatchFinder {
             Cell n;
             if ((n = cell.getNeighbor(directions[i])) != null && !out.contains(n)) {
               out.addElement(n);
-              collectBlast(n, n.getState().getType(), out);
+              collectBlast(n, n.getState().getSpecial(), out);
             }
           }
           return;
@@ -177,7 +177,7 @@ public final class MatchFinder {
           // Kind 5 clears along directions 1 and 2 through recursion, then loops to clear along 3
           // and 4.
           collectBlast(cell, 22, out);
-          type = 21;
+          special = 21;
           continue;
         case 21:
           directions = new int[]{3, 4};
@@ -186,7 +186,7 @@ public final class MatchFinder {
             while ((n = n.getNeighbor(directions[i])) != null) {
               if (!out.contains(n)) {
                 out.addElement(n);
-                collectBlast(n, n.getState().getType(), out);
+                collectBlast(n, n.getState().getSpecial(), out);
               }
             }
           }
@@ -198,18 +198,18 @@ public final class MatchFinder {
             while ((n = n.getNeighbor(directions[i])) != null) {
               if (!out.contains(n)) {
                 out.addElement(n);
-                collectBlast(n, n.getState().getType(), out);
+                collectBlast(n, n.getState().getSpecial(), out);
               }
             }
           }
           return;
         case 31:
           collectBlast(cell, 1, out);
-          type = 21;
+          special = 21;
           continue;
         case 32:
           collectBlast(cell, 1, out);
-          type = 22;
+          special = 22;
           continue;
         default:
           return;

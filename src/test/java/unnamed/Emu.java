@@ -213,7 +213,7 @@ final class Emu implements EmulatorContext {
     static GameScreen gs() { return (GameScreen) top(); }
     static GameState game() { return gs().board.getGame().getState(); }
     static Board board() { return game().getOwner(); }
-    static int color(int x, int y) { return board().cells[x][y].state.value; }
+    static int color(int x, int y) { return board().cells[x][y].state.color; }
 
     /** Taps cell (x, y): its y is the screen column, its x the screen row, as BoardView.onEvent maps them. */
     void tapCell(int x, int y) {
@@ -253,7 +253,7 @@ final class Emu implements EmulatorContext {
         for (int x = 0; x < b.columns; x++)
             for (int y = 0; y < b.rows; y++) {
                 b.cells[x][y].state = new CellState();
-                b.cells[x][y].state.value = (x + 2 * y) % 5;
+                b.cells[x][y].state.color = (x + 2 * y) % 5;
             }
         int X = b.columns - 1, Y = b.rows - 1, k = (X - 2 + 2 * Y + 1) % 5;
         set(X, Y, k); set(X - 1, Y, k); set(X - 2, Y - 1, k);
@@ -263,13 +263,13 @@ final class Emu implements EmulatorContext {
         };
     }
 
-    static void set(int x, int y, int c) { board().cells[x][y].state.value = c; }
+    static void set(int x, int y, int c) { board().cells[x][y].state.color = c; }
 
     static int[][] colors() {
         Board b = board();
         int[][] c = new int[b.columns][b.rows];
         for (int x = 0; x < b.columns; x++)
-            for (int y = 0; y < b.rows; y++) c[x][y] = b.cells[x][y].state.value;
+            for (int y = 0; y < b.rows; y++) c[x][y] = b.cells[x][y].state.color;
         return c;
     }
 }

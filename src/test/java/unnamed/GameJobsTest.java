@@ -79,7 +79,7 @@ public class GameJobsTest {
         layBoard();
         set(0, 0, 2); set(0, 3, 2); set(1, 2, 2); // top row 2 2 _ 2, a 2 below the gap
         emu.swap(0, 2, 1, 2);
-        assertEquals("special left where the run was made", 22, board().cells[0][2].state.type);
+        assertEquals("special left where the run was made", 22, board().cells[0][2].state.special);
         assertEquals(2, color(0, 2));
         assertEquals(3 * 100 + 600, game().value); // three candies and the run-of-four bonus
         set(1, 2, 2); // now the 2 at (3,2) moved up makes a column 2 2 2 under the special
@@ -87,7 +87,7 @@ public class GameJobsTest {
         // the run's 3 candies + the other 5 of the special's row, and one blast step
         assertEquals(900 + 8 * 100 + 250, game().value);
         for (Cell[] col : board().cells)
-            for (Cell cell : col) assertEquals(0, cell.state.type);
+            for (Cell cell : col) assertEquals(0, cell.state.special);
     }
 
     @Test
@@ -124,7 +124,7 @@ public class GameJobsTest {
         set(X, Y, (X + 2 * Y) % 5); set(X - 1, Y, (X - 1 + 2 * Y) % 5); set(X - 2, Y - 1, (X + 2 * Y - 4) % 5);
         emu.swap(2, 2, 2, 3);
         assertNotNull("a tile selected", TickScheduler.getTile());
-        assertTrue("marked as hint", TickScheduler.getTile().state.isSpecial());
+        assertTrue("marked as hint", TickScheduler.getTile().state.isHint());
     }
 
     @Test

@@ -21,9 +21,9 @@ public class RulesTest {
         for (int x = 0; x < 5; x++)
             for (int y = 0; y < 5; y++) {
                 b.cells[x][y] = new Cell(b, x, y);
-                b.cells[x][y].state.value = (x + 2 * y) % 5;
+                b.cells[x][y].state.color = (x + 2 * y) % 5;
             }
-        for (int i = 0; i < xy.length; i += 2) b.cells[xy[i]][xy[i + 1]].state.value = RUN;
+        for (int i = 0; i < xy.length; i += 2) b.cells[xy[i]][xy[i + 1]].state.color = RUN;
         return b;
     }
 
@@ -36,7 +36,7 @@ public class RulesTest {
         for (int x = 0; x < b.columns; x++)
             for (int y = 0; y < b.rows; y++) {
                 b.cells[x][y] = new Cell(b, x, y);
-                b.cells[x][y].state.value = rows[x].charAt(y) == '.' ? -1 : rows[x].charAt(y) - '0';
+                b.cells[x][y].state.color = rows[x].charAt(y) == '.' ? -1 : rows[x].charAt(y) - '0';
             }
         return b;
     }
@@ -45,7 +45,7 @@ public class RulesTest {
         String s = "";
         for (Cell[] col : b.cells) {
             s += " ";
-            for (Cell c : col) s += c.isEmpty() ? "." : "" + c.state.value;
+            for (Cell c : col) s += c.isEmpty() ? "." : "" + c.state.color;
         }
         return s.trim();
     }
@@ -71,36 +71,36 @@ public class RulesTest {
     public void runsOfThreeFourFiveAndCrossing() {
         Board b = board(2, 0, 2, 1, 2, 2);
         assertEquals("20 21 22", find(b, 2, 0));
-        assertEquals(0, b.cells[2][0].state.type);
+        assertEquals(0, b.cells[2][0].state.special);
 
         b = board(2, 0, 2, 1, 2, 2, 2, 3); // four along y: seed stays as special 22
         assertEquals("20 22 23", find(b, 2, 1));
-        assertEquals(22, b.cells[2][1].state.type);
-        assertEquals(RUN, b.cells[2][1].state.value);
+        assertEquals(22, b.cells[2][1].state.special);
+        assertEquals(RUN, b.cells[2][1].state.color);
 
         b = board(0, 1, 1, 1, 2, 1, 3, 1); // four along x: 21
         assertEquals("01 21 31", find(b, 1, 1));
-        assertEquals(21, b.cells[1][1].state.type);
+        assertEquals(21, b.cells[1][1].state.special);
 
         b = board(2, 0, 2, 1, 2, 2, 2, 3, 2, 4); // five: bomb
         assertEquals("20 21 23 24", find(b, 2, 2));
-        assertEquals(5, b.cells[2][2].state.type);
+        assertEquals(5, b.cells[2][2].state.special);
 
         b = board(0, 0, 1, 0, 2, 0, 2, 1, 2, 2); // crossing runs meeting at 2,0: 1
         assertEquals("00 10 21 22", find(b, 2, 0));
-        assertEquals(1, b.cells[2][0].state.type);
+        assertEquals(1, b.cells[2][0].state.special);
         assertEquals(1, specials);
     }
 
     @Test
     public void bombSwappedWithCandyTakesEveryCandyOfThatColour() {
         Board b = board();
-        b.cells[2][2].state.type = 5; // a bomb of colour 1, swapped with the 3 beside it
+        b.cells[2][2].state.special = 5; // a bomb of colour 1, swapped with the 3 beside it
         String all3 = "";
         for (int x = 0; x < 5; x++)
-            for (int y = 0; y < 5; y++) if (b.cells[x][y].state.value == 3) all3 += " " + x + y;
+            for (int y = 0; y < 5; y++) if (b.cells[x][y].state.color == 3) all3 += " " + x + y;
         assertEquals(all3.trim(), find(b, 2, 2, 2, 3).replace("22", "").replace("  ", " ").trim());
-        assertEquals(0, b.cells[2][2].state.type);
+        assertEquals(0, b.cells[2][2].state.special);
     }
 
     @Test
@@ -109,16 +109,16 @@ public class RulesTest {
         String[] blast = {"00 01 02 10 11 12 20 21 22", "10 11 12 13 14", "01 10 11 12 21 31 41", "01 10 11 12 13 14 21 31 41"};
         for (int i = 0; i < kind.length; i++) {
             Board b = board(1, 0, 1, 1, 1, 2); // a run of three along y, its middle a special
-            b.cells[1][1].state.type = kind[i];
+            b.cells[1][1].state.special = kind[i];
             assertEquals("kind " + kind[i], blast[i], find(b, 1, 0));
         }
         Board b = board(1, 0, 1, 1, 1, 2);
-        b.cells[1][1].state.type = 22; // its row holds a 21 at 1,4, which blasts column 4 too
-        b.cells[1][4].state.type = 21;
+        b.cells[1][1].state.special = 22; // its row holds a 21 at 1,4, which blasts column 4 too
+        b.cells[1][4].state.special = 21;
         steps = 0;
         assertEquals("04 10 11 12 13 14 24 34 44", find(b, 1, 0));
         assertEquals("one step per special set off", 2, steps);
-        assertEquals(0, b.cells[1][4].state.type);
+        assertEquals(0, b.cells[1][4].state.special);
     }
 
     @Test

@@ -24,7 +24,7 @@ public class SaveLoadTest {
         a.pixelHeight = 7 * GameConstants.tileSize;
         a.cells = new Cell[4][7];
         for (int x = 0; x < 4; x++)
-            for (int y = 0; y < 7; y++) (a.cells[x][y] = new Cell(a, x, y)).state.value = (x * 7 + y) % 5;
+            for (int y = 0; y < 7; y++) (a.cells[x][y] = new Cell(a, x, y)).state.color = (x * 7 + y) % 5;
         GameState g = new GameState(a);
         g.value = 4321;
         g.level = 3;
@@ -36,7 +36,7 @@ public class SaveLoadTest {
         Board b = l.getOwner();
         assertEquals("4x7", b.columns + "x" + b.rows);
         for (int x = 0; x < 4; x++)
-            for (int y = 0; y < 7; y++) assertEquals(a.cells[x][y].state.value, b.cells[x][y].state.value);
+            for (int y = 0; y < 7; y++) assertEquals(a.cells[x][y].state.color, b.cells[x][y].state.color);
     }
 
     @Test
