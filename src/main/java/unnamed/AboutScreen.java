@@ -15,10 +15,8 @@ public final class AboutScreen extends MainScreen {
     public final Font textFont;
 
     public AboutScreen() {
-        // Style 3 is bold and italic, size 16 is large; the text font uses default face, style and
-        // size.
-        this.titleFont = Font.getFont(0, 3, 16);
-        this.textFont = Font.getFont(0, 0, 0);
+        this.titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_LARGE);
+        this.textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
         // The back bar is only shown in non-trial builds; the left soft key pops the screen
         // either way.

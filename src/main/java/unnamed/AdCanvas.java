@@ -92,10 +92,9 @@ public final class AdCanvas extends Canvas implements Runnable, CommandListener 
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        // Command type 4 is Command.SCREEN and 7 is Command.EXIT in LCDUI.
-        if(command.getCommandType() == 4) {
+        if(command.getCommandType() == Command.SCREEN) {
             openLink();
-        } else if(command.getCommandType() == 7) {
+        } else if(command.getCommandType() == Command.EXIT) {
             returnToMenu();
         }
 
@@ -232,7 +231,7 @@ public final class AdCanvas extends Canvas implements Runnable, CommandListener 
                             g1.setClip(pos, 0, 1, image1h);
                             // Each one-pixel clip column is drawn with the image shifted so that
                             // only source column srcX>>16 shows.
-                            g1.drawImage(image1, pos - (srcX >> 16), 0, 20);
+                            g1.drawImage(image1, pos - (srcX >> 16), 0, Graphics.TOP | Graphics.LEFT);
                             srcX += stepX;
                         }
 
@@ -245,7 +244,7 @@ public final class AdCanvas extends Canvas implements Runnable, CommandListener 
 
                         for(pos = 0; pos < height; ++pos) {
                             g2.setClip(0, pos, width, 1);
-                            g2.drawImage(image2, 0, pos - (srcY >> 16), 20);
+                            g2.drawImage(image2, 0, pos - (srcY >> 16), Graphics.TOP | Graphics.LEFT);
                             srcY += stepY;
                         }
 
@@ -256,13 +255,13 @@ public final class AdCanvas extends Canvas implements Runnable, CommandListener 
                         image2 = getInstance().image;
                     }
                     // Offsets record the image bounds that pointerPressed uses for hit testing;
-                    // drawing itself is centered by anchor 3.
+                    // drawing itself is centred on the canvas.
                     this.offsetX = (width - this.imageWidth) / 2;
                     this.offsetY = (height - this.imageHeight) / 2;
                     int xPos = this.offsetX;
                     int yPos = this.offsetY;
 
-                    g.drawImage(image2, this.getWidth() >> 1, this.getHeight() >> 1, 3);
+                    g.drawImage(image2, this.getWidth() >> 1, this.getHeight() >> 1, Graphics.HCENTER | Graphics.VCENTER);
                 } else {
                     // Without an image the canvas hands control back to the next display.
                     restoreDisplay();
@@ -273,7 +272,7 @@ public final class AdCanvas extends Canvas implements Runnable, CommandListener 
             g.fillRect(0, 0, width, height);
 
             try {
-                g.drawImage(splashImage, 110, 65, 3);
+                g.drawImage(splashImage, 110, 65, Graphics.HCENTER | Graphics.VCENTER);
             } catch (Exception ignored) {
             }
 
@@ -308,16 +307,15 @@ public final class AdCanvas extends Canvas implements Runnable, CommandListener 
     }
 
     protected final void keyPressed(int key) {
-        // Game actions 2 and 5 are LEFT and RIGHT, and 8 is FIRE; fire opens the link only after
-        // RIGHT was pressed last.
+        // FIRE opens the link only after RIGHT was pressed last.
         switch (this.getGameAction(key)) {
-            case 2:
+            case Canvas.LEFT:
                 this.keyState = 2;
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 this.keyState = 1;
                 break;
-            case 8:
+            case Canvas.FIRE:
                 if (this.keyState == 1) {
                     openLink();
                 } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -13,7 +14,7 @@ public class KeyEvent {
     this.action = action;
     // Some key codes override the given game action with fixed values.
     if (keyCode == 10) {
-      this.action = 8;
+      this.action = Canvas.FIRE;
     } else if (keyCode == -10) {
       this.action = 100000;
     } else if (keyCode == -6) {

@@ -28,9 +28,8 @@ public final class SoundMenu extends TwoChoiceBar {
         }
 
         Image icon = ImageCache.loadScaledImage(iconName, cellSize, cellSize);
-        // Anchor 36 is LEFT|BOTTOM and 40 is RIGHT|BOTTOM, so both icons sit on the baseline that
-        // computeY gives.
-        graphics.drawImage(icon, this.getX() + xOffset, top + this.computeY(icon.getHeight()), 36);
+        // Both icons are anchored at their bottom, on the baseline that computeY gives.
+        graphics.drawImage(icon, this.getX() + xOffset, top + this.computeY(icon.getHeight()), Graphics.LEFT | Graphics.BOTTOM);
         // The focus and the sound state pick one of four icons on the right.
         if(this.isRightSelected()) {
             if(GameSettings.isSoundOn()) {
@@ -45,7 +44,7 @@ public final class SoundMenu extends TwoChoiceBar {
         }
 
         icon = ImageCache.loadScaledImage(iconName, cellSize, cellSize);
-        graphics.drawImage(icon, this.getX() + this.getWidth() - xOffset, top + this.computeY(icon.getHeight()), 40);
+        graphics.drawImage(icon, this.getX() + this.getWidth() - xOffset, top + this.computeY(icon.getHeight()), Graphics.RIGHT | Graphics.BOTTOM);
 
         // three hearts in the middle of the bar, pink up to the lives left
         int heartGap = Gfx.font.getHeight() / 2;
@@ -60,10 +59,10 @@ public final class SoundMenu extends TwoChoiceBar {
         int yPos = this.getY() + (padding < 0 ? 0 : padding) + (this.getHeight() - heartSize) / 2;
         // Heart n turns pink once lives exceeds n-1; 0 lives shows all grey and 3 or
         // more shows all pink.
-        graphics.drawImage(this.lives > 0 ? pinkHeart : greyHeart, xPos, yPos, 20);
+        graphics.drawImage(this.lives > 0 ? pinkHeart : greyHeart, xPos, yPos, Graphics.TOP | Graphics.LEFT);
         xPos += heartGap + 14;
-        graphics.drawImage(this.lives > 1 ? pinkHeart : greyHeart, xPos, yPos, 20);
-        graphics.drawImage(this.lives > 2 ? pinkHeart : greyHeart, xPos + (heartGap + 14), yPos, 20);
+        graphics.drawImage(this.lives > 1 ? pinkHeart : greyHeart, xPos, yPos, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(this.lives > 2 ? pinkHeart : greyHeart, xPos + (heartGap + 14), yPos, Graphics.TOP | Graphics.LEFT);
     }
 
     private int computeY(int iconHeight) {
