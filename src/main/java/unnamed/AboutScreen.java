@@ -5,7 +5,6 @@ import com.norvotra.candycrusher.MainMidlet;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Credits screen: the title, developer and version in a centered, non-focusable column.
@@ -32,8 +31,8 @@ public final class AboutScreen extends MainScreen {
 
         // The version comes from the MIDlet-Version attribute of the running MIDlet.
         Widget version = (new Button(
-            new StringBuffer("Version ").append(((MIDlet)
-            MainMidlet.instance).getAppProperty("MIDlet-Version")
+            new StringBuffer("Version ").append(
+            MainMidlet.instance.getAppProperty("MIDlet-Version")
             ).toString())).setFont(textFont);
 
         title.alignCenter(2);
@@ -41,15 +40,14 @@ public final class AboutScreen extends MainScreen {
         developerName.alignCenter(2);
         version.alignCenter(2);
 
-        Container optionsList;
-        (optionsList = new CreditsLayout(this)).addChild(
-            new FixedField(titleFont.getHeight() / 2));
-        optionsList.addChild(title);
-        optionsList.addChild(new FixedField(titleFont.getHeight() / 2));
-        optionsList.addChild(devTitle);
-        optionsList.addChild(developerName);
-        optionsList.addChild(version);
-        optionsList.addChild(new FixedField(titleFont.getHeight() / 2));
+        Container credits = new CreditsLayout(this);
+        credits.addChild(new FixedField(titleFont.getHeight() / 2));
+        credits.addChild(title);
+        credits.addChild(new FixedField(titleFont.getHeight() / 2));
+        credits.addChild(devTitle);
+        credits.addChild(developerName);
+        credits.addChild(version);
+        credits.addChild(new FixedField(titleFont.getHeight() / 2));
 
         // Nothing is focusable, so this column only displays text.
         title.setEnabled(false);
@@ -58,7 +56,7 @@ public final class AboutScreen extends MainScreen {
         version.setEnabled(false);
 
 
-        this.addChild(new CenterLayout(optionsList));
+        this.addChild(new CenterLayout(credits));
     }
 
     protected final boolean onSoftKeyLeft() {

@@ -258,8 +258,6 @@ public final class AdCanvas extends Canvas implements Runnable, CommandListener 
                     // drawing itself is centred on the canvas.
                     this.offsetX = (width - this.imageWidth) / 2;
                     this.offsetY = (height - this.imageHeight) / 2;
-                    int xPos = this.offsetX;
-                    int yPos = this.offsetY;
 
                     g.drawImage(image2, this.getWidth() >> 1, this.getHeight() >> 1, Graphics.HCENTER | Graphics.VCENTER);
                 } else {

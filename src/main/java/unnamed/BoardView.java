@@ -73,35 +73,33 @@ public final class BoardView extends Widget implements TickListener {
 
     	// draw the grey grid lines
 
-    	final Graphics paint = g;
-    	final int originalColor = paint.getColor();
-        paint.setColor(0xCCCCCC);
+    	final int originalColor = g.getColor();
+        g.setColor(0xCCCCCC);
         // Vertical lines are drawn only between cells, so n rows give n - 1 lines and the outer
         // frame is left out.
         for (int i = 1; i < grid.rows; i++) {
             final int x = left + (i * grid.getCellHeight());
-            paint.drawLine(x, top, x, top + grid.pixelWidth);
+            g.drawLine(x, top, x, top + grid.pixelWidth);
         }
         for (int i = 1; i < grid.columns; i++) {
             final int y = top + (i * grid.getCellWidth());
-            paint.drawLine(left, y, left + grid.pixelHeight, y);
+            g.drawLine(left, y, left + grid.pixelHeight, y);
         }
-        paint.setColor(originalColor);
+        g.setColor(originalColor);
 
         // The cursor is drawn only on keypad devices, where it is the sole way to pick a tile.
         if (UiManager.lacksPointerEvents() && isFocused()) {
         	// draw the cursor
-            final Mover cursor = this.cursor;
             final int xpos = left + cursor.getPixelX();
             final int ypos = top + cursor.getPixelY();
-            final int originalColor2 = paint.getColor();
-            paint.setColor(0xFF00FF);
-            paint.fillRect(xpos, ypos, cursor.getPixelWidth(), cursor.getPixelHeight());
-            paint.setColor(originalColor2);
+            final int originalColor2 = g.getColor();
+            g.setColor(0xFF00FF);
+            g.fillRect(xpos, ypos, cursor.getPixelWidth(), cursor.getPixelHeight());
+            g.setColor(originalColor2);
         }
 
         // draw the candy tiles
-        KeyEvent.drawBoard(grid, paint, left, top);
+        KeyEvent.drawBoard(grid, g, left, top);
 
         // The paused overlay is left off once the level is complete.
         if (GameManager.paused && !game.getState().isRunning()) {
@@ -175,7 +173,7 @@ public final class BoardView extends Widget implements TickListener {
         }
         if (game.getState().isRunning()) {
             // no tiles selectable while actions are running
-            TickScheduler.setTile((Cell) null); /* deselect tile */
+            TickScheduler.setTile(null); /* deselect tile */
             return;
         }
 		invalidate();
@@ -212,9 +210,8 @@ public final class BoardView extends Widget implements TickListener {
             	}
             } else {
                 // swap two adjacent tiles of different colour
-                TickScheduler.setTile((Cell) null); /* deselect */
-                SwapSolver swapEvent = new SwapSolver(prevSelection, cell);
-                action = swapEvent;
+                TickScheduler.setTile(null); /* deselect */
+                action = new SwapSolver(prevSelection, cell);
             }
         } else {
             TickScheduler.setTile(cell);
@@ -241,7 +238,7 @@ public final class BoardView extends Widget implements TickListener {
 	protected void onVisibility(boolean parentVisible) {
 		super.onVisibility(parentVisible);
 		// Hiding or showing the board always clears the selection.
-		TickScheduler.setTile((Cell) null); /* deselect */
+		TickScheduler.setTile(null); /* deselect */
 	}
 
     /**
@@ -252,8 +249,7 @@ public final class BoardView extends Widget implements TickListener {
         if (action instanceof SwapSolver) {
             animating = false;
             // look for any possible move left on the board
-            ActionController ec = game.getState();
-            final Board board = ec.getOwner();
+            final Board board = game.getState().getOwner();
             final int columns = board.columns;
             final int rows = board.rows;
             boolean foundAny = false;

@@ -170,7 +170,7 @@ public final class Cell  {
      */
     public final int getOffsetX(){
         if(slideX<4 && slideX>0){
-            double division = ((double)cellWidth()/4.0);
+            double division = (cellWidth()/4.0);
             double offset = -cellWidth() + (division * slideX) ;
             return (int) offset *(direction==4?1:-1);
         }
@@ -179,7 +179,7 @@ public final class Cell  {
 
     public final int getOffsetY(){
         if(slideY<4 && slideY>0){
-            double division = ((double)cellHeight()/4.0);
+            double division = (cellHeight()/4.0);
             double offset = -cellHeight() + (division * slideY );
             return (int)  offset *(direction==2?1:-1);
         } else {

@@ -13,8 +13,6 @@ public final class CellRun {
     public int height;
 
     public CellRun(Board board, int x, int y) {
-        this.width = 1;
-        this.height = 1;
         this.x = x;
         this.y = y;
         this.width = 1;

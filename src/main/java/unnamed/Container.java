@@ -155,7 +155,7 @@ public abstract class Container extends Widget
 
     // Only the first child that contains the point gets the event; later children that overlap are
     // not tried.
-    Container root = (Container) this;
+    Container root = this;
 
     for (int i = 0; i < root.getChildCount(); i++)
     {
@@ -192,7 +192,7 @@ public abstract class Container extends Widget
      */
     public final Widget findAt(int x, int y)
     {
-      Container root = (Container) this;
+      Container root = this;
 
       while (true)
       {
@@ -270,7 +270,7 @@ public abstract class Container extends Widget
     
     public final Widget findFocusable()
     {
-      Container root = (Container) this;
+      Container root = this;
 
       while (true)
       {

@@ -13,7 +13,7 @@ final class CreditsLayout extends VerticalLayout {
 
     protected final void measure(int width, int height) {
         // A width of 240 becomes 192; the height is passed on unchanged.
-        super.measure((int)((double)width * 0.8D), height);
+        super.measure((int)(width * 0.8D), height);
     }
 
     protected final void paintBackground(Graphics graphics) {

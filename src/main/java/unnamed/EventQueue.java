@@ -13,13 +13,8 @@ public class EventQueue {
     public ActionListener listener;
 
     public void process(Event event, int operation) {
-        ActionListener listener1;
-        if(operation == 1) {
-            listener1 = this.listener;
-        } else if(operation == 2) {
-            listener1 = this.listener;
-        } else if(operation == 3) {
-            // Operation 3 needs a non-null listener; operations 1 and 2 do nothing.
+        if(operation == 3) {
+            // Operation 3 needs a non-null listener; other operations do nothing.
             this.listener.onAction(event);
         }
 
@@ -59,7 +54,6 @@ public class EventQueue {
      */
     private void dispatchNext() {
         if(this.host.isRunning()) {
-            ActionListener listener = this.listener;
             return;
         }
 
@@ -75,7 +69,6 @@ public class EventQueue {
         // Checked again because the host may have started while the lock was held; the event then
         // goes back to the head of the queue.
         if(this.host.isRunning()) {
-            ActionListener listener1 = this.listener;
             synchronized(this) {
                 this.queue.insertElementAt(event, 0);
             }

@@ -26,7 +26,7 @@ public final class GameConstants {
         screenHeight = UiManager.getScreenHeight();
         // The header is 1.8 font heights tall and is taken off the available height together
         // with the HUD.
-        headerHeight = (int) ((double) Gfx.font.getHeight() * 1.8D);
+        headerHeight = (int) (Gfx.font.getHeight() * 1.8D);
         isLandscape = screenHeight <= screenWidth;
         marginLeft = 0;
         marginTop = 0;

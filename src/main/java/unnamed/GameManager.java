@@ -32,8 +32,7 @@ public final class GameManager {
     while (!controller.isDone()) {
     }
 
-    GameState level = new GameState(board);
-    return level;
+    return new GameState(board);
   }
 
   private static Board createBoard(int pw, int ph) {

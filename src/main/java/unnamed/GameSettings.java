@@ -26,7 +26,6 @@ final public class GameSettings{
 	
 	private byte[] toBytes()
         {
-		byte[] buffer = null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream out = null; 
 		try 
@@ -45,8 +44,7 @@ final public class GameSettings{
                 {
 			System.out.println("GameSettings.getBytes() "+e+" "+e.getMessage());
 		}
-		buffer = baos.toByteArray();
-		return buffer;
+		return baos.toByteArray();
 	}
 	
 	public static void save()
@@ -100,19 +98,17 @@ final public class GameSettings{
 			byte[] data = RecordStorage.readStore(SAVE_KEY);
 			if(data != null && data.length >0){
 				instance = new GameSettings();
-				byte[] bytes = data;
-				GameSettings ref = instance;
 				// A short or broken record leaves the rest of the fields at their defaults, with
 				// no error shown.
 				try {
-					if(bytes != null){
+					if(data != null){
 						DataInputStream dis = new DataInputStream(
-							new ByteArrayInputStream(bytes));
-						ref.soundOn=dis.readBoolean();
-						ref.maxLevel=dis.readInt();
-						ref.bestScore=dis.readInt();
-						ref.playCount=dis.readInt();
-						ref.hintsShown=dis.readBoolean();
+							new ByteArrayInputStream(data));
+						instance.soundOn=dis.readBoolean();
+						instance.maxLevel=dis.readInt();
+						instance.bestScore=dis.readInt();
+						instance.playCount=dis.readInt();
+						instance.hintsShown=dis.readBoolean();
 					}
 				} catch (IOException e) {	 
 

@@ -47,7 +47,7 @@ public final class GameState extends ActionController implements MatchListener {
             setValue(value - currentLevel.targetValue);
             progress = 0;
             level++;
-            ((ActionListener)getListener()).onLevelUp(level);
+            getListener().onLevelUp(level);
         }
     }
 
@@ -98,7 +98,7 @@ public final class GameState extends ActionController implements MatchListener {
                 running = true;
             }
 
-            ((ActionListener)getListener()).onClockTick();
+            getListener().onClockTick();
         }
         return running;
     }
@@ -150,6 +150,6 @@ public final class GameState extends ActionController implements MatchListener {
      */
     private void setValue(int value){
         this.value = value;
-        ((ActionListener)getListener()).onScore(this.value);
+        getListener().onScore(this.value);
     }
 }

@@ -30,28 +30,27 @@ public final class HighScoresScreen extends MainScreen {
         Gfx.drawBackground(g, getWidth(), getHeight());
         super.paint(g);
         
-		final Graphics paint = g;
-		final Font originalFont = paint.getFont();
+		final Font originalFont = g.getFont();
 
-		paint.setFont(Gfx.largeFont);
+		g.setFont(Gfx.largeFont);
 		// Starts two large lines above the middle so the block sits about centred.
 		int y = (getHeight() / 2) - 2 * Gfx.largeFont.getHeight();
-		paint.drawString("Best Level", getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
-		paint.setFont(Gfx.smallFont);
+		g.drawString("Best Level", getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
+		g.setFont(Gfx.smallFont);
 		// The stored best value is zero-based and shown plus one.
 		final int bestLevel = GameSettings.getMaxLevel();
 		y += Gfx.largeFont.getHeight();
-		paint.drawString(String.valueOf(bestLevel + 1), getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
+		g.drawString(String.valueOf(bestLevel + 1), getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
 		y += Gfx.smallFont.getHeight();
 
-		paint.setFont(Gfx.largeFont);
+		g.setFont(Gfx.largeFont);
 		y += Gfx.largeFont.getHeight();
-		paint.drawString("Highest Score", getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
-		paint.setFont(Gfx.smallFont);
+		g.drawString("Highest Score", getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
+		g.setFont(Gfx.smallFont);
 		y += Gfx.largeFont.getHeight();
 		final int highestScore = GameSettings.getBestScore();
-   		paint.drawString(String.valueOf(highestScore), getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
+   		g.drawString(String.valueOf(highestScore), getWidth() / 2, y, Graphics.BOTTOM | Graphics.HCENTER);
 
-		paint.setFont(originalFont);
+		g.setFont(originalFont);
     }
 }

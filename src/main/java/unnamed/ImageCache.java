@@ -35,8 +35,7 @@ public final class ImageCache
 
     public static Image getRegisteredImage(String key)
     {
-        Image img = (Image)namedImages.get(key);
-        return img;
+        return (Image)namedImages.get(key);
     }
 
     public static Image loadScaledImage(String scaledImgName, int imgWidth, int imgHeight)

@@ -10,8 +10,6 @@ public class LevelSolver extends Action {
   public PuzzleChecker fall;
 
   public LevelSolver(Board board, boolean air, boolean sound) {
-    this.instant = false;
-    this.soundOn = true;
     this.board = board;
     // instant is always true after this line: matched cells are locked and animated instead of
     // cleared at once.
@@ -69,11 +67,9 @@ public class LevelSolver extends Action {
       }
       this.finished = true;
       this.matcher.expandMatches();
-      MatchFinder t = this.matcher;
-      boolean instant = this.instant;
-      for (int i = 0; i < t.matches.size(); i++) {
-        Cell c = (Cell) t.matches.elementAt(i);
-        if (instant) {
+      for (int i = 0; i < this.matcher.matches.size(); i++) {
+        Cell c = (Cell) this.matcher.matches.elementAt(i);
+        if (this.instant) {
           c.setLocked(true);
         } else {
           c.clearState();

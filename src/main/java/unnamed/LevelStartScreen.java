@@ -23,14 +23,12 @@ public final class LevelStartScreen extends PlainPanel {
 		continueButton.alignCenter(2);
 		int spacerHeight = Gfx.smallFont.getHeight();
 		layout.alignCenter(2);
-		// False appends each item at the end, so they show in insertion order.
-		final boolean addToFront = false;
-		layout.addChild(new FixedField(spacerHeight), addToFront);
-		layout.addChild(text, addToFront);
-		layout.addChild(new FixedField(spacerHeight), addToFront);
-		layout.addChild(new FixedField(spacerHeight), addToFront);
-		layout.addChild(continueButton, addToFront);
-		layout.addChild(new FixedField(spacerHeight), addToFront);
+		layout.addChild(new FixedField(spacerHeight), false);
+		layout.addChild(text, false);
+		layout.addChild(new FixedField(spacerHeight), false);
+		layout.addChild(new FixedField(spacerHeight), false);
+		layout.addChild(continueButton, false);
+		layout.addChild(new FixedField(spacerHeight), false);
 		VerticalLayout group = new VerticalLayout();
 		group.addChild(layout, false);
 		showTitle(banner);

@@ -16,8 +16,6 @@ public final class Mover {
 
     public Mover(Board board, int col, int row) {
         // The start position is always the top-left cell; col and row are not used.
-        this.width = 1;
-        this.height = 1;
         this.col = 0;
         this.row = 0;
         this.width = 1;
@@ -94,7 +92,7 @@ public final class Mover {
     public final int getPixelX() {
         int offset = 0;
         if (offsetX < MAX_SLIDE && offsetX> 0){
-            double division = ((double)board.getCellHeight()/(double) MAX_SLIDE);
+            double division = ((double)board.getCellHeight()/ MAX_SLIDE);
             offset = (int) (-board.getCellHeight() + (division * offsetX)) * (direction == 2 ?1:-1);
         }
         return (row * (board.getCellHeight())) + offset;
@@ -106,7 +104,7 @@ public final class Mover {
     public final int getPixelY() {
         int offset = 0;
         if (offsetY < MAX_SLIDE && offsetY> 0){
-            double division = ((double)board.getCellWidth()/(double) MAX_SLIDE );
+            double division = ((double)board.getCellWidth()/ MAX_SLIDE );
             offset = (int) (-board.getCellWidth() + (division * offsetY)) * (direction == 4 ?1:-1);
         }
         return (col * (board.getCellWidth()) ) + offset;

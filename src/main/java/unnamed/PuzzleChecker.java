@@ -39,10 +39,9 @@ public final class PuzzleChecker extends Action {
 
         boolean anyMove = !t;
         if (anyMove){
-            Board board = this.board;
-            for (int i = 0; i < board.columns; i++) {
-                for (int j = 0; j < board.rows; j++) {
-                    board.cells[i][j].grow(true, true);
+            for (int i = 0; i < this.board.columns; i++) {
+                for (int j = 0; j < this.board.rows; j++) {
+                    this.board.cells[i][j].grow(true, true);
                 }
             }
         } else {
@@ -52,8 +51,7 @@ public final class PuzzleChecker extends Action {
                 case 1:
                     // The scan runs from the second-to-last column leftward, so each cell moves at
                     // most one step per pass.
-                    for(int i = 0; i < this.board.rows; ++i) {
-                        int y = i;
+                    for(int y = 0; y < this.board.rows; ++y) {
                         boolean flag = false;
                         int x = this.board.columns - 2;
 
@@ -76,8 +74,7 @@ public final class PuzzleChecker extends Action {
                     break;
                 // move cells into empty spaces towards lower x
                 case 2:
-                    for(int i = 0; i < this.board.rows; ++i) {
-                        int y = i;
+                    for(int y = 0; y < this.board.rows; ++y) {
                         boolean flag = false;
                         int x = 1;
 
@@ -154,8 +151,7 @@ public final class PuzzleChecker extends Action {
 
     private boolean isRowEmpty(int row) {
         for(int i = this.board.columns - 1; i >= 0; --i) {
-            Cell c;
-            if(!(c = this.cells[i][row]).getState().isEmpty()) {
+            if(!this.cells[i][row].getState().isEmpty()) {
                 return false;
             }
         }

@@ -17,9 +17,9 @@ public final class SoundMenu extends TwoChoiceBar {
     protected final void paintContent(Graphics graphics) {
         // Sizes scale from a 240 by 40 reference bar: on a 240 wide bar the inset is 10 px, and on
         // a 40 high bar icons are 24 px square.
-        int xOffset = (int)(10.0D * (double)this.getWidth() / 240.0D);
+        int xOffset = (int)(10.0D * this.getWidth() / 240.0D);
         int top = this.getY();
-        int cellSize = (int)(24.0D * (double)this.getHeight() / 40.0D);
+        int cellSize = (int)(24.0D * this.getHeight() / 40.0D);
         String iconName;
         if(this.isLeftSelected()) {
             iconName = "menu_focus.png";
@@ -68,7 +68,7 @@ public final class SoundMenu extends TwoChoiceBar {
     private int computeY(int iconHeight) {
         // Bottom-anchored y for an icon: it is centered in the bar minus a 3/40 bottom margin and
         // never goes below the bar's height.
-        int y = this.getHeight() - (int)(3.0D * (double)this.getHeight() / 40.0D);
+        int y = this.getHeight() - (int)(3.0D * this.getHeight() / 40.0D);
         int offsetY;
         if((offsetY = (y - iconHeight) / 2) < 0) {
             offsetY = 0;

@@ -67,6 +67,5 @@ public final class TimeBar extends Widget
             int newHeight = (int)(f * h);
             Gfx.drawBarFill("time_line_green.png", g, startX + offsetX, startY + h - newHeight, w, newHeight, w, newHeight, 0, 0);
         }
-        return;
     }
 }

@@ -41,8 +41,7 @@ public class TwoChoiceBar extends Container
         {
             Widget stack = getChild(0);
             measureChild(stack, vw, vh);
-            int yp = 0;
-            setChildBounds(stack,0,yp);
+            setChildBounds(stack,0,0);
         }
     }
 
@@ -114,14 +113,12 @@ public class TwoChoiceBar extends Container
         {
             // 100001 and 100002 are the codes sent for left and right; tap handling below uses the
             // same codes.
-            KeyEvent t = new KeyEvent(1, 0, 100001);
-            getScreen().handleKey(t);
+            getScreen().handleKey(new KeyEvent(1, 0, 100001));
             return true;
         }
         else if (rightButton != null && rightButton.isFocused())
         {
-            KeyEvent t = new KeyEvent(1, 0, 100002);
-            getScreen().handleKey(t);
+            getScreen().handleKey(new KeyEvent(1, 0, 100002));
             return true;
         }
 
@@ -136,13 +133,11 @@ public class TwoChoiceBar extends Container
             // see if the left selection button was hit
             if (x < getWidth() * 0.33)
             {
-                KeyEvent t = new KeyEvent(1, 0, 100001);
-                getScreen().handleKey(t);
+                getScreen().handleKey(new KeyEvent(1, 0, 100001));
             }
             else if (x > getWidth() * 0.66)
             {
-                KeyEvent t = new KeyEvent(1, 0, 100002);
-                getScreen().handleKey(t);
+                getScreen().handleKey(new KeyEvent(1, 0, 100002));
             }           
             return true;
         }
