@@ -190,7 +190,7 @@ public final class BoardView extends Widget implements TickListener {
         }
         startClock();
         final Cell cell = game.getState().getOwner().getCell(x, y);
-        SwapSolver action = null;
+        SwapAction action = null;
         final Cell prevSelection = TickScheduler.getTile();
 
         if (cell != null && prevSelection != null) {
@@ -211,7 +211,7 @@ public final class BoardView extends Widget implements TickListener {
             } else {
                 // swap two adjacent tiles of different colour
                 TickScheduler.setTile(null); /* deselect */
-                action = new SwapSolver(prevSelection, cell);
+                action = new SwapAction(prevSelection, cell);
             }
         } else {
             TickScheduler.setTile(cell);
@@ -229,7 +229,7 @@ public final class BoardView extends Widget implements TickListener {
      * Only swaps set the animating flag; cursor steps go through without blocking input.
      */
     private void performAction(Event action) {
-        if (action instanceof SwapSolver) {
+        if (action instanceof SwapAction) {
             animating = true;
         }
 		game.enqueue(action);
@@ -246,7 +246,7 @@ public final class BoardView extends Widget implements TickListener {
      * three in a row; if none is found, a random tile is marked as the hint.
      */
     public void onAction(Event action) {
-        if (action instanceof SwapSolver) {
+        if (action instanceof SwapAction) {
             animating = false;
             // look for any possible move left on the board
             final Board board = game.getState().getOwner();

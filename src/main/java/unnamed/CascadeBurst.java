@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CascadeBurst extends LevelSolver {
+public final class CascadeBurst extends CascadeAction {
 
   public CascadeBurst(Board board) {
     super(board, true, true);

@@ -190,7 +190,7 @@ public final class Cell  {
     /**
      * Advances the slide animation by one step on each requested axis.
      */
-    public final void grow(boolean xDir, boolean yDir){
+    public final void advanceSlide(boolean xDir, boolean yDir){
         // xDir advances slideY and yDir advances slideX.
         if(xDir && slideY <  4) {
             slideY ++;

@@ -8,11 +8,11 @@ import java.io.IOException;
 
 public final class GameManager {
   public static boolean paused;
-  static int[] order = new int[5];
+  static int[] colors = new int[5];
 
   static {
-    for (int i = 0; i < GameManager.order.length; i++) {
-      GameManager.order[i] = i;
+    for (int i = 0; i < GameManager.colors.length; i++) {
+      GameManager.colors[i] = i;
     }
   }
 
@@ -22,7 +22,7 @@ public final class GameManager {
 
     Board board = createBoard(pw, ph);
 
-    LevelSolver controller = new LevelSolver(board, false, false);
+    CascadeAction controller = new CascadeAction(board, false, false);
     for (int x = 0; x < board.columns; x++) {
       for (int y = 0; y < board.rows; y++) {
         controller.addCell(board.getCell(x, y));

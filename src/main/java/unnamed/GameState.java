@@ -52,16 +52,16 @@ public final class GameState extends ActionController implements MatchListener {
     }
 
     public final void handleEvent(Event e) {
-        // Swap solvers report matches, specials and steps back to this game, so they are hooked up
+        // Swap actions report matches, specials and steps back to this game, so they are hooked up
         // before the base class handles the event.
-        if (e instanceof SwapSolver) {
-            ((SwapSolver) e).setListener(this);
+        if (e instanceof SwapAction) {
+            ((SwapAction) e).setListener(this);
         }
         super.handleEvent(e);
     }
 
     protected final void onActionStart(Action a) {
-        if (a instanceof SwapSolver) {
+        if (a instanceof SwapAction) {
             // The level-up check runs when a swap action starts, so value earned by the previous
             // swap only counts at that point.
             checkLevelUp();

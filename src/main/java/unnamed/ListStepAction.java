@@ -36,7 +36,7 @@ public final class ListStepAction extends StepAction {
             for(int i = 0; i < this.items.size(); ++i) {
                 Cell cell;
                 if(!(cell = (Cell)this.items.elementAt(i)).isSettled()) {
-                    cell.grow(true, true);
+                    cell.advanceSlide(true, true);
                     complete = false;
                 }
             }

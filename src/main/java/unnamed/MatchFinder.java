@@ -231,7 +231,7 @@ public final class MatchFinder {
     }
   }
 
-  public final void addSelected(Cell cell) {
+  public final void addSeed(Cell cell) {
     if (!this.seeds.contains(cell)) {
       this.seeds.addElement(cell);
     }

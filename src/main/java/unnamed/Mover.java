@@ -69,7 +69,7 @@ public final class Mover {
     /**
      * Advances both axes no matter what the arguments say.
      */
-    public final void grow(boolean xDir, boolean yDir) {
+    public final void advanceSlide(boolean xDir, boolean yDir) {
         if(offsetX< MAX_SLIDE) {
             offsetX++;
         }

@@ -20,12 +20,12 @@ public final class SingleStepAction extends StepAction {
     }
 
     /**
-     * Each poll that finds the mover unsettled also advances its animation by calling grow.
+     * Each poll that finds the mover unsettled also advances its animation by calling advanceSlide.
      */
     public final boolean isStepComplete() {
         boolean complete = true;
         if(!this.mover.isSettled()) {
-            this.mover.grow(true, true);
+            this.mover.advanceSlide(true, true);
             complete = false;
         }
 

@@ -60,7 +60,7 @@ public class RulesTest {
             public void onStep() { steps++; }
             public void onMatch(int count) { assertEquals(m.matches.size(), count); }
         });
-        for (int i = 0; i < seeds.length; i += 2) m.addSelected(b.getCell(seeds[i], seeds[i + 1]));
+        for (int i = 0; i < seeds.length; i += 2) m.addSeed(b.getCell(seeds[i], seeds[i + 1]));
         m.findMatches();
         TreeSet<String> s = new TreeSet<String>();
         for (Object c : m.matches) s.add("" + ((Cell) c).x + ((Cell) c).y);
@@ -124,13 +124,13 @@ public class RulesTest {
     @Test
     public void cellsFallTowardHigherXAndColumnZeroRefills() {
         Board b = grid("1.", "2.", ".3", "..");
-        PuzzleChecker fall = new PuzzleChecker(b, true, 1);
+        FallAction fall = new FallAction(b, true, 1);
         for (int i = 0; i < 100 && !fall.isDone(); i++) ;
         assertEquals(".. .. 1. 23", rows(b));
 
         b = grid("1.", "2.", ".3", "..");
-        LevelSolver solver = new LevelSolver(b, true, false);
-        for (int i = 0; i < 100 && !solver.isDone(); i++) ;
+        CascadeAction cascade = new CascadeAction(b, true, false);
+        for (int i = 0; i < 100 && !cascade.isDone(); i++) ;
         String r = rows(b);
         assertTrue(r, r.matches("[0-4]{2} [0-4]{2} 1[0-4] 23"));
     }

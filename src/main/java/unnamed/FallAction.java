@@ -4,7 +4,7 @@ package unnamed;
  * Each isDone call either advances animations by one step, or runs one compaction pass chosen by
  * mode. It reports done only when everything is settled and nothing moved.
  */
-public final class PuzzleChecker extends Action {
+public final class FallAction extends Action {
     public Board board;
     public Cell[][] cells;
     public int mode;
@@ -13,7 +13,7 @@ public final class PuzzleChecker extends Action {
     /**
      * mode always starts at 1. The move argument is ignored.
      */
-    public PuzzleChecker(Board board, boolean slowGravity, int move) {
+    public FallAction(Board board, boolean slowGravity, int move) {
         this.board = board;
         this.cells = board.cells;
         this.gravityWhenFull = slowGravity;
@@ -41,7 +41,7 @@ public final class PuzzleChecker extends Action {
         if (anyMove){
             for (int i = 0; i < this.board.columns; i++) {
                 for (int j = 0; j < this.board.rows; j++) {
-                    this.board.cells[i][j].grow(true, true);
+                    this.board.cells[i][j].advanceSlide(true, true);
                 }
             }
         } else {

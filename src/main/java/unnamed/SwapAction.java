@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class SwapSolver extends Action {
+public final class SwapAction extends Action {
 
   public Cell first;
   public Cell second;
   public int direction;
-  public CellRun boardView;
+  public CellRun run;
   public ListStepAction animation;
-  public LevelSolver cascade;
+  public CascadeAction cascade;
 
-  public SwapSolver(Cell from, Cell to) {
+  public SwapAction(Cell from, Cell to) {
     this.first = from;
     this.second = to;
     if (this.first.getNeighbor(1) == this.second) {
@@ -24,10 +24,10 @@ public final class SwapSolver extends Action {
 
     Board b = first.getBoard();
 
-    boardView = new CellRun(first.getBoard(), from.x, from.y);
-    animation = new ListStepAction(boardView, direction, true);
+    run = new CellRun(first.getBoard(), from.x, from.y);
+    animation = new ListStepAction(run, direction, true);
 
-    cascade = new LevelSolver(b, true, true);
+    cascade = new CascadeAction(b, true, true);
     cascade.addCell(from);
     cascade.addCell(to);
 
@@ -52,7 +52,7 @@ public final class SwapSolver extends Action {
 
       if (!success) {
         // no match: swap back in the opposite direction
-        animation = new ListStepAction(boardView, (direction == 1) ? 2 : (direction == 2) ? 1 : (direction == 3) ? 4 : (direction == 4) ? 3 : -1, true);
+        animation = new ListStepAction(run, (direction == 1) ? 2 : (direction == 2) ? 1 : (direction == 3) ? 4 : (direction == 4) ? 3 : -1, true);
 
         return false;
       }

@@ -1,27 +1,27 @@
 package unnamed;
 
-public class LevelSolver extends Action {
+public class CascadeAction extends Action {
   public boolean instant;
   protected Board board;
   public boolean finished;
   public int pauseTicks;
   public boolean soundOn;
   protected MatchFinder matcher;
-  public PuzzleChecker fall;
+  public FallAction fall;
 
-  public LevelSolver(Board board, boolean air, boolean sound) {
+  public CascadeAction(Board board, boolean air, boolean sound) {
     this.board = board;
     // instant is always true after this line: matched cells are locked and animated instead of
     // cleared at once.
     this.instant = true;
     this.soundOn = sound;
-    this.fall = new PuzzleChecker(board, air, 1);
+    this.fall = new FallAction(board, air, 1);
     this.matcher = new MatchFinder(board);
     this.matcher.specialsEnabled = sound;
   }
 
   public final void addCell(Cell cell) {
-    this.matcher.addSelected(cell);
+    this.matcher.addSeed(cell);
   }
 
   public boolean isDone() {
@@ -95,7 +95,7 @@ public class LevelSolver extends Action {
       Cell c;
       if ((c = board.getCell(0, y)).isEmpty()) {
         added = true;
-        c.assignRandom(GameManager.order);
+        c.assignRandom(GameManager.colors);
         Cell.markDirection(c, 4, false);
       }
     }
