@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 
 /**
- * Vertical list of buttons built from labels; presses go to the listener with the button's index.
+ * Vertical list of buttons built from labels; presses go to the listener with the button's label.
  */
 public final class ButtonMenu extends Container
 {

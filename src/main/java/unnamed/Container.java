@@ -196,7 +196,7 @@ public abstract class Container extends Widget
 
       while (true)
       {
-        int trueChild = 0;
+        int entered = 0;
 
         for (int i = 0; i < root.children.size(); i++)
         {
@@ -208,7 +208,7 @@ public abstract class Container extends Widget
             {
               // Any Container, even an empty one, is entered, so a search can stop with null in an
               // empty sub-container.
-              trueChild++;
+              entered++;
               root = (Container) child;
               break;
             }
@@ -217,7 +217,7 @@ public abstract class Container extends Widget
           }
         }
 
-        if (trueChild == 0)
+        if (entered == 0)
           return null;
       }
     }
@@ -274,7 +274,7 @@ public abstract class Container extends Widget
 
       while (true)
       {
-        int trueChild = 0;
+        int entered = 0;
 
         // The first container wins even if it comes after nothing focusable; leaves after it are
         // not checked.
@@ -284,7 +284,7 @@ public abstract class Container extends Widget
 
           if (child instanceof Container)
           {
-            trueChild++;
+            entered++;
             root = (Container) child;
             break;
           }
@@ -294,18 +294,18 @@ public abstract class Container extends Widget
           }
         }
 
-        if (trueChild == 0)
+        if (entered == 0)
           return null;
       }
     }
 
-    public Widget findNextFocus(int dir, int target)
+    public Widget findNextFocus(int dir, int vertical)
     {
       // The focused sub-container may move focus inside itself first; focus leaves it only when
       // that returns null.
       if (focusedChild != null && focusedChild instanceof Container)
       {
-        Widget findNextFocus = ((Container) focusedChild).findNextFocus(dir, target);
+        Widget findNextFocus = ((Container) focusedChild).findNextFocus(dir, vertical);
 
         if (findNextFocus != null)
           return findNextFocus;
@@ -334,7 +334,7 @@ public abstract class Container extends Widget
 
             if(child instanceof Container)
             {
-                Widget x = ((Container)child).findNextFocus(dir, target);
+                Widget x = ((Container)child).findNextFocus(dir, vertical);
                 
                 if(x != null)
                 	return x;
@@ -367,7 +367,7 @@ public abstract class Container extends Widget
 
 	        if(child instanceof Container)
 	        {
-	          Widget x = ((Container)child).findNextFocus(dir, target);
+	          Widget x = ((Container)child).findNextFocus(dir, vertical);
                 
 	          if(x != null)
 	        	  return x;

@@ -35,15 +35,15 @@ public final class HorizontalManager extends Container {
     }
     
     /**
-     * With from == 1 and a child already focused it returns null so focus leaves this manager;
+     * With vertical == 1 and a child already focused it returns null so focus leaves this manager;
      * otherwise the superclass decides.
      */
-    public final Widget findNextFocus(int dir, int from) {
+    public final Widget findNextFocus(int dir, int vertical) {
         System.out.println("HManager.getNextFocusField() ");
-        if (from == 1 && focusIndex != -1) {
+        if (vertical == 1 && focusIndex != -1) {
             return null;
         }
         System.out.println("HManager.getNextFocusField() 2");
-        return super.findNextFocus(dir, from);
+        return super.findNextFocus(dir, vertical);
     }
 }

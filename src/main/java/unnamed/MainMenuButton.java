@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Menu entry that draws a framed label and reports its index to the menu's listener when
+ * Menu entry that draws a framed label and reports that label to the menu's listener when
  * activated.
  */
 final class MainMenuButton extends Button {

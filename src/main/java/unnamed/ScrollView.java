@@ -399,10 +399,10 @@ public final class ScrollView extends Container {
      */
     private void scrollToFocus() {
 
-        Widget oldFocus;
-        if ((oldFocus = getFocusedLeaf()) != null) {
-            int beg = oldFocus.getY() - this.getY();
-            int end = beg + oldFocus.bounds.height;
+        Widget focus;
+        if ((focus = getFocusedLeaf()) != null) {
+            int beg = focus.getY() - this.getY();
+            int end = beg + focus.bounds.height;
             Log.write("ScrollView.scrollToArea() " + beg + " " + end + " " + scrollOffset + " " + bounds.height);
             if (beg < Math.abs(scrollOffset)) {
                 scrollOffset = -beg;

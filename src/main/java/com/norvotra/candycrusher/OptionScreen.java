@@ -26,7 +26,7 @@ public final class OptionScreen extends MainScreen implements MenuListener
 	public OptionContainer content = new OptionContainer(this);
 	public ButtonMenu menu;
 	public GameState savedGame;
-	public AdBannerItem header = new AdBannerItem();
+	public AdBannerItem banner = new AdBannerItem();
 
 	/**
 	 * Read in onActivate, but that branch does nothing.
@@ -43,13 +43,13 @@ public final class OptionScreen extends MainScreen implements MenuListener
 		// has a child to measure.
 		addChild(content);
 		
-		showStatus(header);
+		showStatus(banner);
 	}
 
 	@Override
 	protected final void onVisibility(boolean visible)
 	{
-		header.setVisible(visible);
+		banner.setVisible(visible);
 		
 		// Reloading on every show lets RESUME appear or vanish after a game was saved or finished.
 		if(visible)
