@@ -108,7 +108,7 @@ public final class BoardView extends Widget implements TickListener {
     }
 
     protected void paintOverlay(Graphics g) {
-        // no focus highlight; the cursor is drawn in paint()
+        // no focus highlight; the cursor is drawn in paintContent()
     }
 
     public boolean onFire() {
@@ -139,7 +139,7 @@ public final class BoardView extends Widget implements TickListener {
     }
 
     /**
-     * Same centring as paint(); the pixel offset is divided by the cell size to get the cell
+     * Same centring as paintContent(); the pixel offset is divided by the cell size to get the cell
      * index.
      */
     protected boolean onEvent(PointerEvent pe) {
@@ -336,7 +336,7 @@ public final class BoardView extends Widget implements TickListener {
                 		true);
             }
         }
-        // Once the cursor has moved with a tile selected, fire() selects the cell under it, which
+        // Once the cursor has moved with a tile selected, onFire() selects the cell under it, which
         // may start a swap.
         if (action instanceof SingleStepAction && TickScheduler.getTile() != null) {
             // move the selection along with the cursor

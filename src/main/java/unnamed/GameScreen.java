@@ -48,7 +48,7 @@ public final class GameScreen extends MainScreen implements ActionListener
                 GameSettings.incrementPlayCount();
 		levelPanel = new LevelPanel();
 		showTitle(levelPanel);
-		// getState() is called again for each value read here; the level and the moves count
+		// getState() is called again for each value read here; the level and the score
 		// come from separate calls.
 		Level level = LevelTable.getLevel(board.getGame().getState().level);
 		levelPanel.setLevel(level);

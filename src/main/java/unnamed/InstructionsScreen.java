@@ -65,7 +65,7 @@ public final class InstructionsScreen extends MainScreen {
     }
 
     public void paint(Graphics g) {
-        // The conversion runs once, after layout, so each item's getVector has been laid out
+        // The conversion runs once, after layout, so each item's getLines has been laid out
         // first.
         if (itemVectors == null) {
             // convert the item list elements to vectors, these will be saved

@@ -64,7 +64,7 @@ public final class ScrollView extends Container {
     }
 
     /**
-     * Sum of child heights, recounted only after sublayout marks it dirty.
+     * Sum of child heights, recounted only after layoutChildren marks it dirty.
      */
     private int getContentHeight() {
         
