@@ -110,14 +110,14 @@ public final class Cell  {
      */
     private boolean collectConnected(Vector v, Cell start, boolean xDir, boolean yDir) {
         Cell t1 = null;
-        boolean flag = false;
+        boolean added = false;
         if(xDir) {
             // Neighbour 1 means y-1 and neighbour 2 means y+1, so the xDir flag walks vertically
             // here.
             for(t1 = start.getNeighbor(1); t1 != null && t1.state.equals(this.state); t1 = t1.getNeighbor(1)) {
                 if(!v.contains(t1)) {
                     v.addElement(t1);
-                    flag = true;
+                    added = true;
                 }
                 if(yDir) {
                     this.collectConnected(v, t1, false, true);
@@ -126,7 +126,7 @@ public final class Cell  {
             for(t1 = start.getNeighbor(2); t1!= null && t1.state.equals(this.state); t1= t1.getNeighbor(2)) {
                 if(!v.contains(t1)) {
                     v.addElement(t1);
-                    flag = true;
+                    added = true;
                 }
                 if(yDir) {
                     this.collectConnected(v, t1, false, true);
@@ -137,7 +137,7 @@ public final class Cell  {
             for(t1 = start.getNeighbor(3); t1 != null && t1.state.equals(this.state); t1 = t1.getNeighbor(3)) {
                 if(!v.contains(t1)) {
                     v.addElement(t1);
-                    flag = true;
+                    added = true;
                 }
                 if(xDir) {
                     this.collectConnected(v, t1, true, false);
@@ -146,14 +146,14 @@ public final class Cell  {
             for(t1 = start.getNeighbor(4); t1!= null && t1.state.equals(this.state); t1= t1.getNeighbor(4)) {
                 if(!v.contains(t1)) {
                     v.addElement(t1);
-                    flag = true;
+                    added = true;
                 }
                 if(xDir){
                     this.collectConnected(v, t1, true, false);
                 }
             }
         }
-        return flag;
+        return added;
     }
 
     public final boolean isAdjacentTo(Cell c) {

@@ -10,9 +10,9 @@ final class GameLayout extends Container
   public GameScreen screen;
 
   
-  public GameLayout(GameScreen game) 
+  public GameLayout(GameScreen screen) 
   {
-	this.screen = game;
+	this.screen = screen;
 	
 	addChild(screen.timeBar);
 	addChild(screen.board);

@@ -6,14 +6,14 @@ public final class LevelStartScreen extends PlainPanel {
 	public PopupButton continueButton;
 	public AdBannerItem banner;
 
-	public LevelStartScreen(int lifesLeft) {
+	public LevelStartScreen(int livesLeft) {
 		this.banner = new AdBannerItem();
 		this.continueButton = new ContinueButton(this, "CONTINUE");
 		LifeLayout layout = new LifeLayout(this);
-		String msg = "You have " + lifesLeft + " more life.";
+		String msg = "You have " + livesLeft + " more life.";
 		// Chooses the plural text only for more than one life.
-		if (lifesLeft > 1){
-			msg = "You have " + lifesLeft + " more lifes.";
+		if (livesLeft > 1){
+			msg = "You have " + livesLeft + " more lifes.";
 		}
 		Button text = new Button(msg);
 		text.enableWordWrap(true);

@@ -8,9 +8,9 @@ final class LevelUpPopup extends LevelUpAnimation
 {
   public GameScreen screen;
 
-  LevelUpPopup(GameScreen puzzleScreen) 
+  LevelUpPopup(GameScreen gameScreen) 
   {
-    screen = puzzleScreen;
+    screen = gameScreen;
   }
 
   protected final void onFrame() 

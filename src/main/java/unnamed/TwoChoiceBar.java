@@ -99,12 +99,12 @@ public class TwoChoiceBar extends Container
         return false; 
     }
 
-    protected final void paintBackground(Graphics footer)
+    protected final void paintBackground(Graphics g)
     {
             int h = getHeight();
             int w = getWidth();
             Image img = ImageCache.loadScaledImage("footer.png", w, h);
-            footer.drawImage(img, getX(), getY(), Graphics.TOP | Graphics.LEFT);
+            g.drawImage(img, getX(), getY(), Graphics.TOP | Graphics.LEFT);
     }
 
     protected final boolean onFire()

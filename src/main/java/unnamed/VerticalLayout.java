@@ -15,29 +15,29 @@ public class VerticalLayout extends Container
 		// effectively a measure-get-(x,y) calculation
 		for ( int count = 0; count < childCount; count++ )
 		{
-			 Widget g = getChild( count );
-			measureChild( g, width, height );
+			 Widget child = getChild( count );
+			measureChild( child, width, height );
 			int x = 0;
 
 			// the x is calculated based on the child's alignment (2: centre, 1: right)
-			if ( g.getAlign() == 2 )
+			if ( child.getAlign() == 2 )
 			{
 				// For example, a 40-wide child in a 100-wide area is placed at x = 30.
-				x = ( width - g.bounds.width ) / 2;
+				x = ( width - child.bounds.width ) / 2;
 			}
-			else if ( g.getAlign() == 1 )
+			else if ( child.getAlign() == 1 )
 			{
-				x = ( width - g.bounds.width );
+				x = ( width - child.bounds.width );
 			}
 
 			// move the child
-			setChildBounds( g, x, y );
+			setChildBounds( child, x, y );
 
 			// offset the y according to the child's height
-			y += g.bounds.height;
+			y += child.bounds.height;
 
 			// and move the child down
-			height -= g.bounds.height;
+			height -= child.bounds.height;
 			// Stops when the remaining height is used up; the children after that are not placed.
 			if ( height <= 0 )
 				break;
