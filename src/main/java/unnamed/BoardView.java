@@ -65,11 +65,11 @@ public final class BoardView extends Widget implements TickListener {
     	final Board grid = game.getState().getOwner();
 
     	// center the board horizontally
-    	final int minPadding = (getWidth() - grid.pixelHeight) / 2;
-    	final int left = getX() + minPadding;
+    	final int paddingX = (getWidth() - grid.pixelHeight) / 2;
+    	final int left = getX() + paddingX;
     	// center the board vertically
-    	final int minPadding2 = (getHeight() - grid.pixelWidth) / 2;
-        final int top = getY() + minPadding2;
+    	final int paddingY = (getHeight() - grid.pixelWidth) / 2;
+        final int top = getY() + paddingY;
 
     	// draw the grey grid lines
 
@@ -144,12 +144,12 @@ public final class BoardView extends Widget implements TickListener {
      */
     protected boolean onEvent(PointerEvent pe) {
     	// center the board horizontally
-    	final int minPadding = (getWidth() - game.getState().getOwner().pixelHeight) / 2;
-    	final int relativeX = pe.getX() - getX() - minPadding;
+    	final int paddingX = (getWidth() - game.getState().getOwner().pixelHeight) / 2;
+    	final int relativeX = pe.getX() - getX() - paddingX;
     	final int x = relativeX / game.getState().getOwner().getCellHeight();
     	// center the board vertically
-    	final int minPadding2 = (getHeight() - game.getState().getOwner().pixelWidth) / 2;
-    	final int relativeY = pe.getY() - getY() - minPadding2;
+    	final int paddingY = (getHeight() - game.getState().getOwner().pixelWidth) / 2;
+    	final int relativeY = pe.getY() - getY() - paddingY;
     	final int y = relativeY / game.getState().getOwner().getCellWidth();
 
     	final int numberOfColumns = game.getState().getOwner().columns;
