@@ -101,15 +101,13 @@ final public class GameSettings{
 				// A short or broken record leaves the rest of the fields at their defaults, with
 				// no error shown.
 				try {
-					if(data != null){
-						DataInputStream dis = new DataInputStream(
-							new ByteArrayInputStream(data));
-						instance.soundOn=dis.readBoolean();
-						instance.maxLevel=dis.readInt();
-						instance.bestScore=dis.readInt();
-						instance.playCount=dis.readInt();
-						instance.hintsShown=dis.readBoolean();
-					}
+					DataInputStream dis = new DataInputStream(
+						new ByteArrayInputStream(data));
+					instance.soundOn=dis.readBoolean();
+					instance.maxLevel=dis.readInt();
+					instance.bestScore=dis.readInt();
+					instance.playCount=dis.readInt();
+					instance.hintsShown=dis.readBoolean();
 				} catch (IOException e) {	 
 
 				} catch (Exception e){
