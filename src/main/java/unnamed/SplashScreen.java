@@ -25,7 +25,8 @@ public final class SplashScreen extends MainScreen
                 {
 			// The task is scheduled once and the field cleared, so later display changes do not
 			// schedule it again.
-			(splashTimer = new Timer()).schedule(splashTask,1000);
+			splashTimer = new Timer();
+			splashTimer.schedule(splashTask,1000);
 			splashTask = null;
 		}
 	}
